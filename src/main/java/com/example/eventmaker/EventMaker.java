@@ -1,5 +1,6 @@
 package com.example.eventmaker;
 
+import com.example.eventmaker.client.ClientTriggerRenderer;
 import com.example.eventmaker.command.EventMakerCommands;
 import com.example.eventmaker.data.TriggerVariationManager;
 import com.example.eventmaker.item.EventWandItem;
@@ -20,10 +21,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -58,6 +61,9 @@ public class EventMaker {
         NeoForge.EVENT_BUS.register(this);
         // Registered as a class, so only its static @SubscribeEvent methods are subscribed.
         NeoForge.EVENT_BUS.register(TriggerDetector.class);
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            NeoForge.EVENT_BUS.register(ClientTriggerRenderer.class);
+        }
     }
 
     private void registerPayloads(RegisterPayloadHandlersEvent event) {

@@ -1,0 +1,69 @@
+package com.example.eventmaker.item;
+
+import com.example.eventmaker.data.TriggerVariationManager;
+import com.example.eventmaker.trigger.InjectedTriggerStore;
+import com.example.eventmaker.trigger.TriggerIdMemory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+
+/**
+ * Creative players only, server side only: use in the air selects the next trigger id, use on a
+ * block injects the selected id there.
+ */
+public class EventWandItem extends Item {
+    public EventWandItem(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+        if (!(level instanceof ServerLevel) || !player.isCreative()) return InteractionResultHolder.pass(stack);
+
+        List<String> ids = new ArrayList<>();
+        TriggerVariationManager.INSTANCE.getAll().keySet().forEach(id -> ids.add(id.toString()));
+        if (ids.isEmpty()) {
+            player.displayClientMessage(Component.translatable("message.eventmaker.wand.no_variations"), true);
+            return InteractionResultHolder.pass(stack);
+        }
+        ids.sort(String::compareTo);
+        // No selection, or one that is no longer loaded, gives index -1, so the first id is next.
+        String next = ids.get((ids.indexOf(TriggerIdMemory.get(player.getUUID())) + 1) % ids.size());
+        TriggerIdMemory.set(player.getUUID(), next);
+        player.displayClientMessage(Component.translatable("message.eventmaker.wand.selected", next), true);
+        return InteractionResultHolder.success(stack);
+    }
+
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        Player player = context.getPlayer();
+        if (!(context.getLevel() instanceof ServerLevel level) || player == null || !player.isCreative()) {
+            return InteractionResult.PASS;
+        }
+
+        String id = TriggerIdMemory.get(player.getUUID());
+        if (id == null) {
+            player.displayClientMessage(Component.translatable("message.eventmaker.wand.no_selection"), true);
+            return InteractionResult.FAIL;
+        }
+        BlockPos pos = context.getClickedPos();
+        InjectedTriggerStore.get(level).put(level, pos, id);
+        player.displayClientMessage(Component.translatable(
+            "message.eventmaker.wand.injected", id, pos.getX(), pos.getY(), pos.getZ()
+        ), true);
+        return InteractionResult.SUCCESS;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Mojang's PoseStack.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+    public void pushPose() {}
+    public void translate(double x, double y, double z) {}
+    public void popPose() {}
+}

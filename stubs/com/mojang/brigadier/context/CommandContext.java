@@ -1,0 +1,9 @@
+// Stand-in for brigadier's CommandContext.
+package com.mojang.brigadier.context;
+
+import java.util.*;
+
+public record CommandContext<S>(S getSource, Map<String, Object> arguments) {
+    public CommandContext(S source) { this(source, new HashMap<>()); }
+    public <V> V getArgument(String name, Class<V> type) { return type.cast(arguments.get(name)); }
+}

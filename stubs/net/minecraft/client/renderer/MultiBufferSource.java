@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's MultiBufferSource.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.*;
+
+public interface MultiBufferSource {
+    VertexConsumer getBuffer(RenderType type);
+
+    class BufferSource implements MultiBufferSource {
+        public VertexConsumer getBuffer(RenderType type) { return new VertexConsumer() {}; }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RenderBuffers.
+package net.minecraft.client.renderer;
+
+public class RenderBuffers {
+    public MultiBufferSource.BufferSource bufferSource() { return new MultiBufferSource.BufferSource(); }
+}

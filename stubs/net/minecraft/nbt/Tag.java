@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's NBT Tag.
+package net.minecraft.nbt;
+
+public interface Tag extends java.io.Serializable {
+    int TAG_STRING = 8;
+    int TAG_COMPOUND = 10;
+}

@@ -1,0 +1,18 @@
+// Stand-in for NeoForge's RenderLevelStageEvent.
+package net.neoforged.neoforge.client.event;
+
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.*;
+
+public class RenderLevelStageEvent extends net.neoforged.bus.api.Event {
+    private final Camera camera;
+
+    public RenderLevelStageEvent(Camera camera) { this.camera = camera; }
+    public Stage getStage() { return Stage.AFTER_TRANSLUCENT_BLOCKS; }
+    public PoseStack getPoseStack() { return new PoseStack(); }
+    public Camera getCamera() { return camera; }
+
+    public enum Stage {
+        AFTER_TRANSLUCENT_BLOCKS
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's NeoForge class.
+package net.neoforged.neoforge.common;
+
+public final class NeoForge {
+    public static net.neoforged.bus.api.IEventBus EVENT_BUS;
+
+    private NeoForge() {}
+}

@@ -1,0 +1,13 @@
+// Stand-in for NeoForge's DeferredHolder.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.*;
+
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+    private final Supplier<? extends T> factory;
+    private T value;
+
+    DeferredHolder(Supplier<? extends T> factory) { this.factory = factory; }
+    T create() { return value = factory.get(); }
+    public T get() { return value; }
+}
