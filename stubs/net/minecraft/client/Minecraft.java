@@ -1,13 +1,10 @@
 // Stand-in for the Minecraft client.
 package net.minecraft.client;
 
-import net.minecraft.client.renderer.*;
-import net.minecraft.world.entity.player.*;
-
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    public Player player;
+    public net.minecraft.world.entity.player.Player player;
 
     public static Minecraft getInstance() { return INSTANCE; }
-    public RenderBuffers renderBuffers() { return new RenderBuffers(); }
+    public net.minecraft.client.renderer.RenderBuffers renderBuffers() { return new net.minecraft.client.renderer.RenderBuffers(); }
 }

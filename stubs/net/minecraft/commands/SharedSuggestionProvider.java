@@ -6,9 +6,9 @@ import java.util.concurrent.*;
 
 public interface SharedSuggestionProvider {
     static CompletableFuture<Suggestions> suggest(Iterable<String> strings, SuggestionsBuilder builder) {
-        for (String string : strings) {
+        strings.forEach(string -> {
             if (string.startsWith(builder.getRemaining())) builder.suggest(string);
-        }
+        });
         return builder.buildFuture();
     }
 }

@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's FriendlyByteBuf, holding the written values in order.
+// Stand-in for Minecraft's FriendlyByteBuf.
 package net.minecraft.network;
 
-import java.util.*;
 import net.minecraft.core.*;
 
-public class FriendlyByteBuf {
-    private final ArrayDeque<Object> values = new ArrayDeque<>();
-
-    public void writeVarInt(int value) { values.add(value); }
-    public void writeBlockPos(BlockPos pos) { values.add(pos); }
-    public void writeUtf(String string) { values.add(string); }
-    public int readVarInt() { return (Integer) values.remove(); }
-    public BlockPos readBlockPos() { return (BlockPos) values.remove(); }
-    public String readUtf() { return (String) values.remove(); }
+public class FriendlyByteBuf extends java.util.ArrayDeque<Object> {
+    public void writeVarInt(int value) { add(value); }
+    public void writeBlockPos(BlockPos pos) { add(pos); }
+    public void writeUtf(String string) { add(string); }
+    public int readVarInt() { return (Integer) remove(); }
+    public BlockPos readBlockPos() { return (BlockPos) remove(); }
+    public String readUtf() { return (String) remove(); }
 }

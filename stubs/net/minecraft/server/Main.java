@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's console, reading one action a line.
+// Stand-in for the Minecraft server's console.
 package net.minecraft.server;
 
 import com.example.eventmaker.*;
@@ -6,6 +6,7 @@ import com.mojang.brigadier.exceptions.*;
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
+import java.util.function.*;
 import net.minecraft.client.*;
 import net.minecraft.commands.*;
 import net.minecraft.core.*;
@@ -33,21 +34,19 @@ import net.neoforged.neoforge.registries.*;
 public final class Main {
     private static MinecraftServer server;
     private static Path world;
-    private static Map<ResourceLocation, Object> registered;
 
     private Main() {}
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         world = Path.of(args.length > 0 ? args[0] : "world");
         server = new MinecraftServer();
         for (String name : List.of("overworld", "the_nether")) {
-            server.levels.put(name, new ServerLevel(server, new DimensionDataStorage(world.resolve(name).resolve("data"))));
+            server.levels.put(name, new ServerLevel(server, new DimensionDataStorage(world.resolve(name + "/data"))));
         }
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
         IEventBus modBus = BusBuilder.builder().build();
         Minecraft.getInstance().player = null;
         new EventMaker(modBus, new ModContainer());
-        registered = modBus.post(new RegisterEvent()).registered;
         modBus.post(new RegisterPayloadHandlersEvent());
         post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
         reload();
@@ -57,87 +56,80 @@ public final class Main {
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
             try {
                 perform(line, line.trim().split(" +"));
-            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-                System.out.println("usage: /<command> | as|join|leave|gamemode|tp|hold|use|attack|break|place <player> ... | reload | suggest <command> | render | stop");
+            } catch (CommandSyntaxException e) {
+                System.out.println(e.getMessage());
+            } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException e) {
+                System.out.println("usage: see the console verbs in README.md");
             }
             List.copyOf(server.players).forEach(player -> post(new PlayerTickEvent.Post(player)));
         }
-        List.copyOf(server.players).forEach(Main::leave);
-        server.levels.values().forEach(level -> level.getDataStorage().save());
-        server.levels.values().forEach(level -> post(new LevelEvent.Unload(level)));
+        for (ServerPlayer player : List.copyOf(server.players)) {
+            perform("", new String[] {"leave", player.name});
+        }
+        for (ServerLevel level : server.levels.values()) {
+            level.getDataStorage().save();
+            post(new LevelEvent.Unload(level));
+        }
     }
 
-    private static void perform(String line, String[] a) {
+    private static void perform(String line, String[] a) throws CommandSyntaxException {
         CommandSourceStack console = new CommandSourceStack(server, null, 4, false);
         if (line.startsWith("/")) {
             server.getCommands().performPrefixedCommand(console, line);
             return;
         }
+        ServerPlayer player = Set.of("join", "reload", "suggest", "render").contains(a[0]) ? null
+            : server.players.stream().filter(p -> p.name.equalsIgnoreCase(a[1])).findFirst().orElseThrow();
         switch (a[0]) {
-            case "as" -> {
-                String[] parts = line.trim().split(" +", 3);
-                check(parts[2].startsWith("/"));
-                server.getCommands().performPrefixedCommand(player(parts[1]).createCommandSourceStack(), parts[2]);
-            }
+            case "as" -> server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line.substring(line.indexOf('/')));
             case "join" -> {
-                check((a.length == 2 || a.length == 3 && a[2].equals("creative")) && server.players.stream().noneMatch(p -> p.name.equalsIgnoreCase(a[1])));
-                ServerPlayer player = new ServerPlayer(server, a[1], server.overworld());
-                player.gameMode = a.length == 3 ? GameType.CREATIVE : GameType.SURVIVAL;
-                server.players.add(player);
-                if (Minecraft.getInstance().player == null) Minecraft.getInstance().player = player;
-                post(new PlayerEvent.PlayerLoggedInEvent(player));
+                ServerPlayer joined = new ServerPlayer(server, a[1], server.overworld());
+                joined.gameMode = GameType.valueOf(a.length > 2 ? a[2].toUpperCase() : "SURVIVAL");
+                server.players.add(joined);
+                if (Minecraft.getInstance().player == null) Minecraft.getInstance().player = joined;
+                post(new PlayerEvent.PlayerLoggedInEvent(joined));
             }
-            case "leave" -> leave(player(a[1]));
+            case "leave" -> {
+                post(new PlayerEvent.PlayerLoggedOutEvent(player));
+                server.players.remove(player);
+            }
             case "gamemode" -> {
-                ServerPlayer player = player(a[1]);
                 GameType mode = GameType.valueOf(a[2].toUpperCase());
                 post(new PlayerEvent.PlayerChangeGameModeEvent(player, mode));
                 player.gameMode = mode;
             }
             case "tp" -> {
-                ServerPlayer player = player(a[1]);
-                ServerLevel from = player.serverLevel();
-                ServerLevel level = a.length == 5 ? from : server.levels.get(a[5]);
+                Level from = player.level;
+                Level level = Optional.ofNullable(a.length > 5 ? server.levels.get(a[5]) : from).orElseThrow();
                 double x = Double.parseDouble(a[2]), y = Double.parseDouble(a[3]), z = Double.parseDouble(a[4]);
-                check(level != null && a.length < 7);
+                player.level = level;
                 player.x = x;
                 player.y = y;
                 player.z = z;
-                player.level = level;
                 if (level != from) post(new PlayerEvent.PlayerChangedDimensionEvent(player));
             }
             case "hold" -> {
-                ServerPlayer player = player(a[1]);
-                Object item = registered.get(ResourceLocation.tryParse(a[2]));
-                player.mainHand = a[2].equals("air") ? ItemStack.EMPTY : registered.values().stream()
+                Supplier<?> item = DeferredRegister.ENTRIES.get(ResourceLocation.tryParse(a[2]));
+                player.mainHand = a[2].equals("air") ? ItemStack.EMPTY : DeferredRegister.ENTRIES.values().stream().map(Supplier::get)
                     .filter(CreativeModeTab.class::isInstance).flatMap(tab -> ((CreativeModeTab) tab).getDisplayItems().stream())
-                    .filter(stack -> stack.getItem() == item).findFirst().orElseThrow(IllegalArgumentException::new);
+                    .filter(stack -> item != null && stack.getItem() == item.get()).findFirst().orElseThrow();
             }
             case "use" -> {
-                ServerPlayer player = player(a[1]);
-                UseOnContext context = a.length == 2 ? null : new UseOnContext(player, player.level, pos(a));
                 Item item = player.mainHand.getItem();
-                if (item != null && context == null) item.use(player.level, player, InteractionHand.MAIN_HAND);
-                if (item != null && context != null) item.useOn(context);
+                if (item != null && a.length < 3) item.use(player.level, player, InteractionHand.MAIN_HAND);
+                if (item != null && a.length > 2) item.useOn(new UseOnContext(player, player.level, pos(a)));
             }
-            case "attack" -> System.out.println(post(new PlayerInteractEvent.LeftClickBlock(player(a[1]), pos(a))).isCanceled()
-                ? "attack cancelled" : "attack not cancelled");
-            case "break" -> post(new BlockEvent.BreakEvent(player(a[1]).level, pos(a)));
-            case "place" -> post(new BlockEvent.EntityPlaceEvent(player(a[1]).level, pos(a)));
+            case "attack" -> System.out.println(post(new PlayerInteractEvent.LeftClickBlock(player, pos(a))).isCanceled() ? "cancelled" : "not cancelled");
+            case "break" -> post(new BlockEvent.BreakEvent(player.level, pos(a)));
+            case "place" -> post(new BlockEvent.EntityPlaceEvent(player.level, pos(a)));
             case "reload" -> reload();
-            case "suggest" -> {
-                String command = line.substring(line.indexOf("suggest ") + 8).replaceFirst("^/", "");
-                try {
-                    System.out.println("suggestions: " + String.join(", ", server.getCommands().getDispatcher().getCompletionSuggestions(command, console)));
-                } catch (CommandSyntaxException e) {
-                    System.out.println(e.getMessage());
-                }
-            }
+            case "suggest" -> System.out.println("suggestions: "
+                + String.join(", ", server.getCommands().getDispatcher().getCompletionSuggestions(line.substring(line.indexOf('/') + 1), console)));
             case "render" -> {
                 Player local = Minecraft.getInstance().player;
                 if (local != null) post(new RenderLevelStageEvent(new Camera(new Vec3(local.x, local.y + 1.62, local.z))));
             }
-            default -> throw new IllegalArgumentException(a[0]);
+            default -> throw new IllegalArgumentException();
         }
     }
 
@@ -150,21 +142,7 @@ public final class Main {
         post(new AddReloadListenerEvent()).getListeners().forEach(listener -> listener.reload(resources));
     }
 
-    private static void leave(ServerPlayer player) {
-        post(new PlayerEvent.PlayerLoggedOutEvent(player));
-        server.players.remove(player);
-    }
-
-    private static ServerPlayer player(String name) {
-        return server.players.stream().filter(p -> p.name.equalsIgnoreCase(name)).findFirst().orElseThrow(IllegalArgumentException::new);
-    }
-
     private static BlockPos pos(String[] a) {
-        check(a.length == 5);
         return new BlockPos(Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4]));
-    }
-
-    private static void check(boolean valid) {
-        if (!valid) throw new IllegalArgumentException();
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.exceptions.*;
-
 public interface ArgumentType<T> {
-    T parse(String word, boolean quoted) throws CommandSyntaxException;
+    T parse(String word, boolean quoted) throws com.mojang.brigadier.exceptions.CommandSyntaxException;
 }

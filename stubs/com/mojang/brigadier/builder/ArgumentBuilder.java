@@ -1,4 +1,4 @@
-// Stand-in for brigadier's ArgumentBuilder.
+// Stand-in for brigadier's literal and argument builders.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.*;
@@ -7,27 +7,21 @@ import com.mojang.brigadier.suggestion.*;
 import java.util.*;
 import java.util.function.*;
 
-@SuppressWarnings("unchecked")
-public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    public final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
+public class ArgumentBuilder<S> {
+    public final List<ArgumentBuilder<S>> children = new ArrayList<>();
+    public final String name;
+    public final ArgumentType<?> type;
     public Predicate<S> requirement = source -> true;
     public Command<S> command;
-    public String name;
-    public ArgumentType<?> type;
     public SuggestionProvider<S> suggestions;
 
-    public T then(ArgumentBuilder<S, ?> argument) {
-        children.add(argument);
-        return (T) this;
-    }
+    public ArgumentBuilder(String name, ArgumentType<?> type) { this.name = name; this.type = type; }
 
-    public T requires(Predicate<S> requirement) {
-        this.requirement = requirement;
-        return (T) this;
-    }
+    public ArgumentBuilder<S> then(ArgumentBuilder<S> argument) { children.add(argument); return this; }
 
-    public T executes(Command<S> command) {
-        this.command = command;
-        return (T) this;
-    }
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
+
+    public ArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
+
+    public ArgumentBuilder<S> suggests(SuggestionProvider<S> provider) { suggestions = provider; return this; }
 }

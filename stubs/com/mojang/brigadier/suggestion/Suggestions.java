@@ -1,5 +1,5 @@
 // Stand-in for brigadier's Suggestions.
 package com.mojang.brigadier.suggestion;
 
-public record Suggestions(java.util.List<String> getList) {
+public class Suggestions extends java.util.TreeSet<String> {
 }

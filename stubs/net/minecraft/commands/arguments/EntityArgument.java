@@ -11,6 +11,7 @@ import net.minecraft.server.level.*;
 public record EntityArgument(boolean single) implements ArgumentType<String> {
     public static EntityArgument players() { return new EntityArgument(false); }
     public static EntityArgument player() { return new EntityArgument(true); }
+    public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException { return getPlayers(context, name).get(0); }
 
     @Override
     public String parse(String word, boolean quoted) throws CommandSyntaxException {
@@ -24,9 +25,5 @@ public record EntityArgument(boolean single) implements ArgumentType<String> {
             || selector.equals("@s") && player == context.getSource().getEntity() || player.name.equalsIgnoreCase(selector)).toList();
         if (found.isEmpty()) throw new CommandSyntaxException("No player was found");
         return found;
-    }
-
-    public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-        return getPlayers(context, name).get(0);
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's chat Component.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
-import java.io.*;
 import java.util.*;
 
 public record Component(String text, Object[] args) {
     private static final Map<?, ?> LANGUAGE = new com.google.gson.Gson().fromJson(
-        new InputStreamReader(Component.class.getResourceAsStream("/assets/eventmaker/lang/en_us.json")), Map.class);
+        new java.io.InputStreamReader(Component.class.getResourceAsStream("/assets/eventmaker/lang/en_us.json")), Map.class);
 
     public static Component literal(String text) { return new Component(text, null); }
     public static Component translatable(String key, Object... args) { return new Component(key, args); }

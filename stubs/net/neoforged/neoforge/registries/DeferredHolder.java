@@ -8,6 +8,5 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private T value;
 
     DeferredHolder(Supplier<? extends T> factory) { this.factory = factory; }
-    T create() { return value = factory.get(); }
-    public T get() { return value; }
+    public T get() { return value != null ? value : (value = factory.get()); }
 }

@@ -8,11 +8,6 @@ public class RenderLevelStageEvent extends net.neoforged.bus.api.Event {
     private final Camera camera;
 
     public RenderLevelStageEvent(Camera camera) { this.camera = camera; }
-    public Stage getStage() { return Stage.AFTER_TRANSLUCENT_BLOCKS; }
     public PoseStack getPoseStack() { return new PoseStack(); }
     public Camera getCamera() { return camera; }
-
-    public enum Stage {
-        AFTER_TRANSLUCENT_BLOCKS
-    }
 }

@@ -9,11 +9,6 @@ public abstract class LevelEvent extends net.neoforged.bus.api.Event {
     protected LevelEvent(LevelAccessor level) { this.level = level; }
     public LevelAccessor getLevel() { return level; }
 
-    public static class Load extends LevelEvent {
-        public Load(LevelAccessor level) { super(level); }
-    }
-
-    public static class Unload extends LevelEvent {
-        public Unload(LevelAccessor level) { super(level); }
-    }
+    public static class Load extends LevelEvent { public Load(LevelAccessor level) { super(level); } }
+    public static class Unload extends LevelEvent { public Unload(LevelAccessor level) { super(level); } }
 }

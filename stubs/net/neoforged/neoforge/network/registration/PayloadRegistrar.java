@@ -12,11 +12,11 @@ public class PayloadRegistrar {
     public static final Map<CustomPacketPayload.Type<?>, Consumer<CustomPacketPayload>> TO_CLIENT = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
         TO_CLIENT.put(type, payload -> {
             FriendlyByteBuf buffer = new FriendlyByteBuf();
             codec.encode(buffer, (T) payload);
-            handler.handle(codec.decode(buffer), null);
+            handler.accept(codec.decode(buffer), null);
         });
         return this;
     }

@@ -1,6 +1,6 @@
 package com.example.eventmaker.client;
 
-import com.example.eventmaker.network.InjectedTriggersPayload;
+import com.example.eventmaker.network.ModPayloads;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -17,30 +17,25 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-/**
- * Keeps the injected trigger list the server last sent and outlines each listed block while the
- * local player is in creative.
- */
+// Outlines the blocks in the list that the server last sent, while the local player is in creative.
 public final class ClientTriggerRenderer {
     private static volatile Map<BlockPos, String> triggers = Map.of();
 
     private ClientTriggerRenderer() {}
 
-    public static void handle(InjectedTriggersPayload payload, IPayloadContext context) {
-        // The list is per level and always sent whole, so it replaces the previous one.
+    public static void handle(ModPayloads.InjectedTriggers payload, IPayloadContext context) {
         triggers = payload.triggers();
     }
 
     @SubscribeEvent
     public static void onRenderLevelStage(RenderLevelStageEvent event) {
         Player player = Minecraft.getInstance().player;
-        if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS) return;
         if (player == null || !player.isCreative()) return;
 
         Vec3 camera = event.getCamera().getPosition();
         PoseStack poseStack = event.getPoseStack();
         VertexConsumer lines = Minecraft.getInstance().renderBuffers().bufferSource().getBuffer(RenderType.lines());
-        // Boxes are in world coordinates, so the pose is moved by the camera position.
+        // The boxes are in world coordinates, so the pose moves by the camera position.
         poseStack.pushPose();
         poseStack.translate(-camera.x, -camera.y, -camera.z);
         for (BlockPos pos : triggers.keySet()) {

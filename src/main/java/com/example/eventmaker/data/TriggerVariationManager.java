@@ -16,8 +16,7 @@ import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
 
 /**
- * Reads data/<namespace>/event_trigger/<path>.json as the variation <namespace>:<path>. Each reload
- * replaces the whole set, so a file removed from the datapack is gone after the next reload.
+ * Each reload replaces the whole set, so a file removed from the datapack is gone after it.
  */
 public class TriggerVariationManager extends SimpleJsonResourceReloadListener {
     private static final Gson GSON = new Gson();
@@ -33,7 +32,6 @@ public class TriggerVariationManager extends SimpleJsonResourceReloadListener {
     protected void apply(Map<ResourceLocation, JsonElement> files, ResourceManager resourceManager, ProfilerFiller profiler) {
         Map<ResourceLocation, TriggerVariation> loaded = new HashMap<>();
         files.forEach((id, json) -> {
-            // A file that does not read as a variation is logged and left out; the rest still load.
             try {
                 TriggerVariation variation = GSON.fromJson(json, TriggerVariation.class);
                 Objects.requireNonNull(variation.commands(), "no commands list");

@@ -19,10 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
-/**
- * Creative players only, server side only: use in the air selects the next trigger id, use on a
- * block injects the selected id there.
- */
+// Creative players only, on the server: used in the air it selects the next id, on a block it injects it.
 public class EventWandItem extends Item {
     public EventWandItem(Properties properties) {
         super(properties);
@@ -40,7 +37,7 @@ public class EventWandItem extends Item {
             return InteractionResultHolder.pass(stack);
         }
         ids.sort(String::compareTo);
-        // No selection, or one that is no longer loaded, gives index -1, so the first id is next.
+        // No selection, or one no longer loaded, is index -1, so the first id comes next.
         String next = ids.get((ids.indexOf(TriggerIdMemory.get(player.getUUID())) + 1) % ids.size());
         TriggerIdMemory.set(player.getUUID(), next);
         player.displayClientMessage(Component.translatable("message.eventmaker.wand.selected", next), true);
@@ -53,7 +50,6 @@ public class EventWandItem extends Item {
         if (!(context.getLevel() instanceof ServerLevel level) || player == null || !player.isCreative()) {
             return InteractionResult.PASS;
         }
-
         String id = TriggerIdMemory.get(player.getUUID());
         if (id == null) {
             player.displayClientMessage(Component.translatable("message.eventmaker.wand.no_selection"), true);
@@ -61,9 +57,7 @@ public class EventWandItem extends Item {
         }
         BlockPos pos = context.getClickedPos();
         InjectedTriggerStore.get(level).put(level, pos, id);
-        player.displayClientMessage(Component.translatable(
-            "message.eventmaker.wand.injected", id, pos.getX(), pos.getY(), pos.getZ()
-        ), true);
+        player.displayClientMessage(Component.translatable("message.eventmaker.wand.injected", id, pos.getX(), pos.getY(), pos.getZ()), true);
         return InteractionResult.SUCCESS;
     }
 }

@@ -13,8 +13,8 @@ public final class ModCreativeTabs {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
             DeferredRegister.create(Registries.CREATIVE_MODE_TAB, EventMaker.MODID);
 
-    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> EVENTMAKER_TAB =
-            CREATIVE_MODE_TABS.register("eventmaker", () -> CreativeModeTab.builder()
+    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> EVENTMAKER = CREATIVE_MODE_TABS.register("eventmaker",
+            () -> CreativeModeTab.builder()
                     .title(Component.translatable("itemGroup.eventmaker"))
                     .icon(() -> new ItemStack(ModItems.EVENT_WAND.get()))
                     .displayItems((parameters, output) -> output.accept(ModItems.EVENT_WAND.get()))

@@ -1,11 +1,9 @@
 package com.example.eventmaker.trigger;
 
-import com.example.eventmaker.network.InjectedTriggersPayload;
+import com.example.eventmaker.network.ModPayloads;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
@@ -18,20 +16,16 @@ import net.minecraft.world.level.saveddata.SavedData;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
- * Saved per-level map from block position to injected trigger id. Every change keeps TriggerIndex
- * in step and sends the level's new full list to its creative players.
+ * Injected trigger ids by block position, saved per level: a trigger belongs to the level where it
+ * was injected. Each change keeps TriggerIndex in step and resends the list to creative players.
  */
 public class InjectedTriggerStore extends SavedData {
     private static final String DATA_NAME = "eventmaker_injected_triggers";
     private static final String TAG_TRIGGERS = "Triggers";
-    private static final String TAG_X = "X";
-    private static final String TAG_Y = "Y";
-    private static final String TAG_Z = "Z";
     private static final String TAG_ID = "Id";
 
     private final Map<BlockPos, String> triggers = new HashMap<>();
 
-    // Each level keeps its own store: a trigger belongs to the level where it was injected.
     public static InjectedTriggerStore get(ServerLevel level) {
         return level.getDataStorage().computeIfAbsent(
                 new Factory<>(InjectedTriggerStore::new, InjectedTriggerStore::load),
@@ -44,10 +38,9 @@ public class InjectedTriggerStore extends SavedData {
         ListTag entries = tag.getList(TAG_TRIGGERS, Tag.TAG_COMPOUND);
         for (int i = 0; i < entries.size(); i++) {
             CompoundTag entry = entries.getCompound(i);
-            String id = entry.getString(TAG_ID);
             // Blank ids are dropped, matching put, which refuses them.
-            if (!id.isBlank()) {
-                store.triggers.put(new BlockPos(entry.getInt(TAG_X), entry.getInt(TAG_Y), entry.getInt(TAG_Z)), id);
+            if (!entry.getString(TAG_ID).isBlank()) {
+                store.triggers.put(new BlockPos(entry.getInt("X"), entry.getInt("Y"), entry.getInt("Z")), entry.getString(TAG_ID));
             }
         }
         return store;
@@ -56,14 +49,14 @@ public class InjectedTriggerStore extends SavedData {
     @Override
     public CompoundTag save(CompoundTag tag, HolderLookup.Provider registries) {
         ListTag entries = new ListTag();
-        for (Map.Entry<BlockPos, String> trigger : triggers.entrySet()) {
+        triggers.forEach((pos, id) -> {
             CompoundTag entry = new CompoundTag();
-            entry.putInt(TAG_X, trigger.getKey().getX());
-            entry.putInt(TAG_Y, trigger.getKey().getY());
-            entry.putInt(TAG_Z, trigger.getKey().getZ());
-            entry.putString(TAG_ID, trigger.getValue());
+            entry.putInt("X", pos.getX());
+            entry.putInt("Y", pos.getY());
+            entry.putInt("Z", pos.getZ());
+            entry.putString(TAG_ID, id);
             entries.add(entry);
-        }
+        });
         tag.put(TAG_TRIGGERS, entries);
         return tag;
     }
@@ -72,25 +65,20 @@ public class InjectedTriggerStore extends SavedData {
         return triggers.containsKey(pos);
     }
 
-    @Nullable
     public String get(BlockPos pos) {
         return triggers.get(pos);
     }
 
-    /**
-     * Stored as normalizeId gives it, so the commands and the consumed store match it. An id
-     * already at the position is replaced.
-     */
+    // Normalized, so the commands and the consumed store match the id.
     public void put(ServerLevel level, BlockPos pos, String triggerId) {
         String id = TriggerHandler.normalizeId(triggerId);
         if (id.isBlank()) return;
 
-        BlockPos key = pos.immutable();
-        String replaced = triggers.put(key, id);
+        String replaced = triggers.put(pos.immutable(), id);
         if (replaced != null) {
-            TriggerIndex.unregister(level, replaced, key);
+            TriggerIndex.unregister(level, replaced, pos);
         }
-        TriggerIndex.register(level, id, key);
+        TriggerIndex.register(level, id, pos);
         changed(level);
     }
 
@@ -107,7 +95,7 @@ public class InjectedTriggerStore extends SavedData {
     }
 
     public void syncFullToPlayer(ServerPlayer player) {
-        PacketDistributor.sendToPlayer(player, new InjectedTriggersPayload(Map.copyOf(triggers)));
+        PacketDistributor.sendToPlayer(player, new ModPayloads.InjectedTriggers(Map.copyOf(triggers)));
     }
 
     private void changed(ServerLevel level) {

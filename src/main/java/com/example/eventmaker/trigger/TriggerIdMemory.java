@@ -4,17 +4,12 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.annotation.Nullable;
-
-/**
- * The trigger id each player's wand injects, kept in memory until the player logs out.
- */
+// The trigger id each player's wand injects.
 public final class TriggerIdMemory {
     private static final Map<UUID, String> SELECTED = new ConcurrentHashMap<>();
 
     private TriggerIdMemory() {}
 
-    @Nullable
     public static String get(UUID playerId) {
         return SELECTED.get(playerId);
     }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerEvent and the player events that the mod listens to.
+// Stand-in for NeoForge's PlayerEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.*;
@@ -10,17 +10,9 @@ public abstract class PlayerEvent extends net.neoforged.bus.api.Event {
     protected PlayerEvent(Player player) { this.player = player; }
     public Player getEntity() { return player; }
 
-    public static class PlayerLoggedInEvent extends PlayerEvent {
-        public PlayerLoggedInEvent(Player player) { super(player); }
-    }
-
-    public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(Player player) { super(player); }
-    }
-
-    public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        public PlayerChangedDimensionEvent(Player player) { super(player); }
-    }
+    public static class PlayerLoggedInEvent extends PlayerEvent { public PlayerLoggedInEvent(Player player) { super(player); } }
+    public static class PlayerLoggedOutEvent extends PlayerEvent { public PlayerLoggedOutEvent(Player player) { super(player); } }
+    public static class PlayerChangedDimensionEvent extends PlayerEvent { public PlayerChangedDimensionEvent(Player player) { super(player); } }
 
     public static class PlayerChangeGameModeEvent extends PlayerEvent {
         private final GameType newGameMode;

@@ -10,10 +10,7 @@ import net.minecraft.world.level.*;
 public abstract class PlayerInteractEvent extends PlayerEvent {
     private final BlockPos pos;
 
-    protected PlayerInteractEvent(Player player, BlockPos pos) {
-        super(player);
-        this.pos = pos;
-    }
+    protected PlayerInteractEvent(Player player, BlockPos pos) { super(player); this.pos = pos; }
 
     public BlockPos getPos() { return pos; }
     public Level getLevel() { return getEntity().level(); }

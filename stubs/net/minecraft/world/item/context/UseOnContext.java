@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's UseOnContext.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
+
+public record UseOnContext(Player getPlayer, Level getLevel, BlockPos getClickedPos) {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's GameType.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL, CREATIVE;
+
+    public boolean isCreative() { return this == CREATIVE; }
+}
