@@ -8,19 +8,19 @@ import com.mojang.brigadier.exceptions.*;
 import net.minecraft.network.chat.*;
 
 public class Commands {
-    private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+  private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    public static ArgumentBuilder<CommandSourceStack> literal(String name) { return new ArgumentBuilder<>(name, null); }
-    public static ArgumentBuilder<CommandSourceStack> argument(String name, ArgumentType<?> type) { return new ArgumentBuilder<>(name, type); }
-    public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
+  public static ArgumentBuilder<CommandSourceStack> literal(String name) { return new ArgumentBuilder<>(name, null); }
+  public static ArgumentBuilder<CommandSourceStack> argument(String name, ArgumentType<?> type) { return new ArgumentBuilder<>(name, type); }
+  public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
-    public void performPrefixedCommand(CommandSourceStack source, String command) {
-        String line = command.startsWith("/") ? command.substring(1) : command;
-        System.out.println(source.getTextName() + " ran: " + line);
-        try {
-            dispatcher.execute(line, source);
-        } catch (CommandSyntaxException e) {
-            source.sendFailure(Component.literal(e.getMessage()));
-        }
+  public void performPrefixedCommand(CommandSourceStack source, String command) {
+    String line = command.startsWith("/") ? command.substring(1) : command;
+    System.out.println(source.getTextName() + " ran: " + line);
+    try {
+      dispatcher.execute(line, source);
+    } catch (CommandSyntaxException e) {
+      source.sendFailure(Component.literal(e.getMessage()));
     }
+  }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.core;
 
 public record BlockPos(int getX, int getY, int getZ) {
-    public BlockPos immutable() { return this; }
+  public BlockPos immutable() { return this; }
 }

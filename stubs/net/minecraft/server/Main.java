@@ -14,12 +14,10 @@ import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.minecraft.server.packs.resources.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.storage.*;
-import net.minecraft.world.phys.*;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.*;
 import net.neoforged.neoforge.client.event.*;
@@ -32,117 +30,114 @@ import net.neoforged.neoforge.network.event.*;
 import net.neoforged.neoforge.registries.*;
 
 public final class Main {
-    private static MinecraftServer server;
-    private static Path world;
+  private static MinecraftServer server;
+  private static Path world;
 
-    private Main() {}
+  private Main() {}
 
-    public static void main(String[] args) throws Exception {
-        world = Path.of(args.length > 0 ? args[0] : "world");
-        server = new MinecraftServer();
-        for (String name : List.of("overworld", "the_nether")) {
-            server.levels.put(name, new ServerLevel(server, new DimensionDataStorage(world.resolve(name + "/data"))));
-        }
-        NeoForge.EVENT_BUS = BusBuilder.builder().build();
-        IEventBus modBus = BusBuilder.builder().build();
-        Minecraft.getInstance().player = null;
-        new EventMaker(modBus, new ModContainer());
-        modBus.post(new RegisterPayloadHandlersEvent());
-        post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
-        reload();
-        server.levels.values().forEach(level -> post(new LevelEvent.Load(level)));
-
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
-            try {
-                perform(line, line.trim().split(" +"));
-            } catch (CommandSyntaxException e) {
-                System.out.println(e.getMessage());
-            } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException e) {
-                System.out.println("usage: see the console verbs in README.md");
-            }
-            List.copyOf(server.players).forEach(player -> post(new PlayerTickEvent.Post(player)));
-        }
-        for (ServerPlayer player : List.copyOf(server.players)) {
-            perform("", new String[] {"leave", player.name});
-        }
-        for (ServerLevel level : server.levels.values()) {
-            level.getDataStorage().save();
-            post(new LevelEvent.Unload(level));
-        }
+  public static void main(String[] args) throws Exception {
+    world = Path.of(args.length > 0 ? args[0] : "world");
+    server = new MinecraftServer();
+    for (String name : List.of("overworld", "the_nether")) {
+      server.levels.put(name, new ServerLevel(server, new DimensionDataStorage(world.resolve(name + "/data"))));
     }
+    NeoForge.EVENT_BUS = BusBuilder.builder().build();
+    IEventBus modBus = BusBuilder.builder().build();
+    Minecraft.getInstance().player = null;
+    new EventMaker(modBus, new ModContainer());
+    modBus.post(new RegisterPayloadHandlersEvent());
+    post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
+    reload();
+    server.levels.values().forEach(level -> post(new LevelEvent.Load(level)));
 
-    private static void perform(String line, String[] a) throws CommandSyntaxException {
-        CommandSourceStack console = new CommandSourceStack(server, null, 4, false);
-        if (line.startsWith("/")) {
-            server.getCommands().performPrefixedCommand(console, line);
-            return;
-        }
-        ServerPlayer player = Set.of("join", "reload", "suggest", "render").contains(a[0]) ? null
-            : server.players.stream().filter(p -> p.name.equalsIgnoreCase(a[1])).findFirst().orElseThrow();
-        switch (a[0]) {
-            case "as" -> server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line.substring(line.indexOf('/')));
-            case "join" -> {
-                ServerPlayer joined = new ServerPlayer(server, a[1], server.overworld());
-                joined.gameMode = GameType.valueOf(a.length > 2 ? a[2].toUpperCase() : "SURVIVAL");
-                server.players.add(joined);
-                if (Minecraft.getInstance().player == null) Minecraft.getInstance().player = joined;
-                post(new PlayerEvent.PlayerLoggedInEvent(joined));
-            }
-            case "leave" -> {
-                post(new PlayerEvent.PlayerLoggedOutEvent(player));
-                server.players.remove(player);
-            }
-            case "gamemode" -> {
-                GameType mode = GameType.valueOf(a[2].toUpperCase());
-                post(new PlayerEvent.PlayerChangeGameModeEvent(player, mode));
-                player.gameMode = mode;
-            }
-            case "tp" -> {
-                Level from = player.level;
-                Level level = Optional.ofNullable(a.length > 5 ? server.levels.get(a[5]) : from).orElseThrow();
-                double x = Double.parseDouble(a[2]), y = Double.parseDouble(a[3]), z = Double.parseDouble(a[4]);
-                player.level = level;
-                player.x = x;
-                player.y = y;
-                player.z = z;
-                if (level != from) post(new PlayerEvent.PlayerChangedDimensionEvent(player));
-            }
-            case "hold" -> {
-                Supplier<?> item = DeferredRegister.ENTRIES.get(ResourceLocation.tryParse(a[2]));
-                player.mainHand = a[2].equals("air") ? ItemStack.EMPTY : DeferredRegister.ENTRIES.values().stream().map(Supplier::get)
-                    .filter(CreativeModeTab.class::isInstance).flatMap(tab -> ((CreativeModeTab) tab).getDisplayItems().stream())
-                    .filter(stack -> item != null && stack.getItem() == item.get()).findFirst().orElseThrow();
-            }
-            case "use" -> {
-                Item item = player.mainHand.getItem();
-                if (item != null && a.length < 3) item.use(player.level, player, InteractionHand.MAIN_HAND);
-                if (item != null && a.length > 2) item.useOn(new UseOnContext(player, player.level, pos(a)));
-            }
-            case "attack" -> System.out.println(post(new PlayerInteractEvent.LeftClickBlock(player, pos(a))).isCanceled() ? "cancelled" : "not cancelled");
-            case "break" -> post(new BlockEvent.BreakEvent(player.level, pos(a)));
-            case "place" -> post(new BlockEvent.EntityPlaceEvent(player.level, pos(a)));
-            case "reload" -> reload();
-            case "suggest" -> System.out.println("suggestions: "
-                + String.join(", ", server.getCommands().getDispatcher().getCompletionSuggestions(line.substring(line.indexOf('/') + 1), console)));
-            case "render" -> {
-                Player local = Minecraft.getInstance().player;
-                if (local != null) post(new RenderLevelStageEvent(new Camera(new Vec3(local.x, local.y + 1.62, local.z))));
-            }
-            default -> throw new IllegalArgumentException();
-        }
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
+      try {
+        perform(line, line.trim().split(" +"));
+      } catch (CommandSyntaxException e) {
+        System.out.println(e.getMessage());
+      } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException e) {
+        System.out.println("usage: see the console verbs in README.md");
+      }
+      List.copyOf(server.players).forEach(player -> post(new PlayerTickEvent.Post(player)));
     }
+    for (ServerPlayer player : List.copyOf(server.players)) {
+      perform("", new String[] {"leave", player.name});
+    }
+    for (ServerLevel level : server.levels.values()) {
+      level.getDataStorage().save();
+      post(new LevelEvent.Unload(level));
+    }
+  }
 
-    private static <E extends Event> E post(E event) {
-        return NeoForge.EVENT_BUS.post(event);
+  private static void perform(String line, String[] a) throws CommandSyntaxException {
+    CommandSourceStack console = new CommandSourceStack(server, null, 4, false);
+    if (line.startsWith("/")) {
+      server.getCommands().performPrefixedCommand(console, line);
+      return;
     }
+    ServerPlayer player = Set.of("join", "reload", "suggest", "render").contains(a[0]) ? null
+      : server.players.stream().filter(p -> p.name.equalsIgnoreCase(a[1])).findFirst().orElseThrow();
+    switch (a[0]) {
+      case "as" -> server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line.substring(line.indexOf('/')));
+      case "join" -> {
+        ServerPlayer joined = new ServerPlayer(server, a[1], server.overworld());
+        joined.gameMode = GameType.valueOf(a.length > 2 ? a[2].toUpperCase() : "SURVIVAL");
+        server.players.add(joined);
+        if (Minecraft.getInstance().player == null) Minecraft.getInstance().player = joined;
+        post(new PlayerEvent.PlayerLoggedInEvent(joined));
+      }
+      case "leave" -> {
+        post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        server.players.remove(player);
+      }
+      case "gamemode" -> {
+        GameType mode = GameType.valueOf(a[2].toUpperCase());
+        post(new PlayerEvent.PlayerChangeGameModeEvent(player, mode));
+        player.gameMode = mode;
+      }
+      case "tp" -> {
+        Level from = player.level;
+        Level level = Optional.ofNullable(a.length > 5 ? server.levels.get(a[5]) : from).orElseThrow();
+        double x = Double.parseDouble(a[2]), y = Double.parseDouble(a[3]), z = Double.parseDouble(a[4]);
+        player.level = level;
+        player.x = x;
+        player.y = y;
+        player.z = z;
+        if (level != from) post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+      }
+      case "hold" -> {
+        Supplier<?> item = DeferredRegister.ENTRIES.get(ResourceLocation.tryParse(a[2]));
+        player.mainHand = a[2].equals("air") ? ItemStack.EMPTY : DeferredRegister.ENTRIES.values().stream().map(Supplier::get)
+          .filter(CreativeModeTab.class::isInstance).flatMap(tab -> ((CreativeModeTab) tab).getDisplayItems().stream())
+          .filter(stack -> item != null && stack.getItem() == item.get()).findFirst().orElseThrow();
+      }
+      case "use" -> {
+        Item item = player.mainHand.getItem();
+        if (item != null && a.length < 3) item.use(player.level, player, InteractionHand.MAIN_HAND);
+        if (item != null && a.length > 2) item.useOn(new UseOnContext(player, player.level, pos(a)));
+      }
+      case "attack" -> System.out.println(post(new PlayerInteractEvent.LeftClickBlock(player, pos(a))).isCanceled() ? "cancelled" : "not cancelled");
+      case "break" -> post(new BlockEvent.BreakEvent(player.level, pos(a)));
+      case "place" -> post(new BlockEvent.EntityPlaceEvent(player.level, pos(a)));
+      case "reload" -> reload();
+      case "suggest" -> System.out.println("suggestions: "
+        + String.join(", ", server.getCommands().getDispatcher().getCompletionSuggestions(line.substring(line.indexOf('/') + 1), console)));
+      case "render" -> post(new RenderLevelStageEvent());
+      default -> throw new IllegalArgumentException();
+    }
+  }
 
-    private static void reload() {
-        ResourceManager resources = new ResourceManager(world.resolve("datapacks"));
-        post(new AddReloadListenerEvent()).getListeners().forEach(listener -> listener.reload(resources));
-    }
+  private static <E extends Event> E post(E event) {
+    return NeoForge.EVENT_BUS.post(event);
+  }
 
-    private static BlockPos pos(String[] a) {
-        return new BlockPos(Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4]));
-    }
+  private static void reload() {
+    ResourceManager resources = new ResourceManager(world.resolve("datapacks"));
+    post(new AddReloadListenerEvent()).getListeners().forEach(listener -> listener.reload(resources));
+  }
+
+  private static BlockPos pos(String[] a) {
+    return new BlockPos(Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4]));
+  }
 }

@@ -6,10 +6,10 @@ import net.minecraft.commands.*;
 import net.minecraft.server.level.*;
 
 public class MinecraftServer {
-    public final Map<String, ServerLevel> levels = new LinkedHashMap<>();
-    public final List<ServerPlayer> players = new ArrayList<>();
-    private final Commands commands = new Commands();
+  public final Map<String, ServerLevel> levels = new LinkedHashMap<>();
+  public final List<ServerPlayer> players = new ArrayList<>();
+  private final Commands commands = new Commands();
 
-    public ServerLevel overworld() { return levels.get("overworld"); }
-    public Commands getCommands() { return commands; }
+  public ServerLevel overworld() { return levels.get("overworld"); }
+  public Commands getCommands() { return commands; }
 }

@@ -2,5 +2,5 @@
 package com.mojang.brigadier.arguments;
 
 public interface ArgumentType<T> {
-    T parse(String word, boolean quoted) throws com.mojang.brigadier.exceptions.CommandSyntaxException;
+  T parse(String word, boolean quoted) throws com.mojang.brigadier.exceptions.CommandSyntaxException;
 }

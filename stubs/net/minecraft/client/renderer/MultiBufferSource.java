@@ -4,9 +4,9 @@ package net.minecraft.client.renderer;
 import com.mojang.blaze3d.vertex.*;
 
 public interface MultiBufferSource {
-    VertexConsumer getBuffer(RenderType type);
+  VertexConsumer getBuffer(RenderType type);
 
-    class BufferSource implements MultiBufferSource {
-        public VertexConsumer getBuffer(RenderType type) { return new VertexConsumer() {}; }
-    }
+  class BufferSource implements MultiBufferSource {
+    public VertexConsumer getBuffer(RenderType type) { return new VertexConsumer() {}; }
+  }
 }

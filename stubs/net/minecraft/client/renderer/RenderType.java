@@ -2,5 +2,5 @@
 package net.minecraft.client.renderer;
 
 public class RenderType {
-    public static RenderType lines() { return new RenderType(); }
+  public static RenderType lines() { return new RenderType(); }
 }

@@ -9,21 +9,21 @@ import net.minecraft.commands.*;
 import net.minecraft.server.level.*;
 
 public record EntityArgument(boolean single) implements ArgumentType<String> {
-    public static EntityArgument players() { return new EntityArgument(false); }
-    public static EntityArgument player() { return new EntityArgument(true); }
-    public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException { return getPlayers(context, name).get(0); }
+  public static EntityArgument players() { return new EntityArgument(false); }
+  public static EntityArgument player() { return new EntityArgument(true); }
+  public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException { return getPlayers(context, name).get(0); }
 
-    @Override
-    public String parse(String word, boolean quoted) throws CommandSyntaxException {
-        if (single && word.equals("@a")) throw new CommandSyntaxException("Only one player is allowed, but the provided selector allows more than one");
-        return word;
-    }
+  @Override
+  public String parse(String word, boolean quoted) throws CommandSyntaxException {
+    if (single && word.equals("@a")) throw new CommandSyntaxException("Only one player is allowed, but the provided selector allows more than one");
+    return word;
+  }
 
-    public static List<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-        String selector = context.getArgument(name, String.class);
-        List<ServerPlayer> found = context.getSource().getServer().players.stream().filter(player -> selector.equals("@a")
-            || selector.equals("@s") && player == context.getSource().getEntity() || player.name.equalsIgnoreCase(selector)).toList();
-        if (found.isEmpty()) throw new CommandSyntaxException("No player was found");
-        return found;
-    }
+  public static List<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+    String selector = context.getArgument(name, String.class);
+    List<ServerPlayer> found = context.getSource().getServer().players.stream().filter(player -> selector.equals("@a")
+      || selector.equals("@s") && player == context.getSource().getEntity() || player.name.equalsIgnoreCase(selector)).toList();
+    if (found.isEmpty()) throw new CommandSyntaxException("No player was found");
+    return found;
+  }
 }

@@ -7,10 +7,10 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 
 public final class Registries {
-    public static final ResourceKey<Block> BLOCK = new ResourceKey<>();
-    public static final ResourceKey<Item> ITEM = new ResourceKey<>();
-    public static final ResourceKey<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new ResourceKey<>();
-    public static final ResourceKey<CreativeModeTab> CREATIVE_MODE_TAB = new ResourceKey<>();
+  public static final ResourceKey<Block> BLOCK = new ResourceKey<>();
+  public static final ResourceKey<Item> ITEM = new ResourceKey<>();
+  public static final ResourceKey<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new ResourceKey<>();
+  public static final ResourceKey<CreativeModeTab> CREATIVE_MODE_TAB = new ResourceKey<>();
 
-    private Registries() {}
+  private Registries() {}
 }

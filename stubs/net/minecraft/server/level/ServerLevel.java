@@ -6,11 +6,11 @@ import net.minecraft.server.*;
 import net.minecraft.world.level.storage.*;
 
 public class ServerLevel extends net.minecraft.world.level.Level {
-    private final MinecraftServer server;
-    private final DimensionDataStorage dataStorage;
+  private final MinecraftServer server;
+  private final DimensionDataStorage dataStorage;
 
-    public ServerLevel(MinecraftServer server, DimensionDataStorage dataStorage) { this.server = server; this.dataStorage = dataStorage; }
+  public ServerLevel(MinecraftServer server, DimensionDataStorage dataStorage) { this.server = server; this.dataStorage = dataStorage; }
 
-    public DimensionDataStorage getDataStorage() { return dataStorage; }
-    public List<ServerPlayer> players() { return server.players.stream().filter(player -> player.level == this).toList(); }
+  public DimensionDataStorage getDataStorage() { return dataStorage; }
+  public List<ServerPlayer> players() { return server.players.stream().filter(player -> player.level == this).toList(); }
 }

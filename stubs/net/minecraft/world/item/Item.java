@@ -7,11 +7,11 @@ import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.*;
 
 public class Item {
-    public Item(Properties properties) {}
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.pass(player.getItemInHand(hand)); }
-    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
+  public Item(Properties properties) {}
+  public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.pass(player.getItemInHand(hand)); }
+  public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
-    public static class Properties {
-        public Properties stacksTo(int maxStackSize) { return this; }
-    }
+  public static class Properties {
+    public Properties stacksTo(int maxStackSize) { return this; }
+  }
 }

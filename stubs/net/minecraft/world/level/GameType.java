@@ -2,7 +2,7 @@
 package net.minecraft.world.level;
 
 public enum GameType {
-    SURVIVAL, CREATIVE;
+  SURVIVAL, CREATIVE;
 
-    public boolean isCreative() { return this == CREATIVE; }
+  public boolean isCreative() { return this == CREATIVE; }
 }

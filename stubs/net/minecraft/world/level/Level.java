@@ -2,5 +2,5 @@
 package net.minecraft.world.level;
 
 public class Level implements LevelAccessor {
-    public final boolean isClientSide = false;
+  public final boolean isClientSide = false;
 }

@@ -2,5 +2,5 @@
 package net.neoforged.fml.common;
 
 public @interface Mod {
-    String value();
+  String value();
 }

@@ -2,7 +2,7 @@
 package net.neoforged.neoforge.common;
 
 public final class NeoForge {
-    public static net.neoforged.bus.api.IEventBus EVENT_BUS;
+  public static net.neoforged.bus.api.IEventBus EVENT_BUS;
 
-    private NeoForge() {}
+  private NeoForge() {}
 }

@@ -4,9 +4,9 @@ package net.neoforged.neoforge.registries;
 import java.util.function.*;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
-    private final Supplier<? extends T> factory;
-    private T value;
+  private final Supplier<? extends T> factory;
+  private T value;
 
-    DeferredHolder(Supplier<? extends T> factory) { this.factory = factory; }
-    public T get() { return value != null ? value : (value = factory.get()); }
+  DeferredHolder(Supplier<? extends T> factory) { this.factory = factory; }
+  public T get() { return value != null ? value : (value = factory.get()); }
 }

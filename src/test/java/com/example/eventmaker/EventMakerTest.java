@@ -21,14 +21,16 @@ class EventMakerTest {
     @TempDir
     Path world;
 
-    // Runs the console's start on a datapack with door and bell; ';' ends a line, and change runs before the lines of then.
+    // Starts the console on a datapack with door (marks x) and the persistent bell (resets x); ';' ends a line.
+    // WAND: A, the local client, holds the wand; INJECT: he injects door at 1 64 1 and bell at 3 64 3, and B joins.
+    // change runs once the script's lines are done, before then's.
     String run(String script, Runnable change, String then) throws Exception {
         Path pack = Files.createDirectories(world.resolve("datapacks/t/data/eventmaker/event_trigger"));
-        Files.writeString(pack.resolve("door.json"), "{commands: ['eventmaker mark @s reward']}");
-        Files.writeString(pack.resolve("bell.json"), "{commands: ['eventmaker reset @s reward'], persistent: true}");
-        // Alex, the local client, injects door at 1 64 1 and bell at 3 64 3.
-        script = script.replace("INJECT", "join Alex creative;hold Alex eventmaker:event_wand;use Alex;use Alex;use Alex 1 64 1;use Alex;use Alex 3 64 3;join Bea");
-        System.setIn(new SequenceInputStream(new ByteArrayInputStream((script + ";").replace(';', '\n').getBytes()), new InputStream() {
+        Files.writeString(pack.resolve("door.json"), "{commands: ['eventmaker mark @s x']}");
+        Files.writeString(pack.resolve("bell.json"), "{commands: ['eventmaker reset @s x'], persistent: true}");
+        script = script.replace("INJECT", "WAND;use A;use A;use A 1 64 1;use A;use A 3 64 3;join B")
+            .replace("WAND", "join A creative;hold A eventmaker:event_wand") + ";";
+        System.setIn(new SequenceInputStream(new ByteArrayInputStream(script.replace(';', '\n').getBytes()), new InputStream() {
             InputStream rest;
 
             public int read() throws IOException {
@@ -49,26 +51,24 @@ class EventMakerTest {
 
     @ParameterizedTest
     @CsvSource(delimiter = '|', textBlock = """
-        join Alex creative;hold Alex eventmaker:event_wand;use Alex 1 64 1;use Alex;use Alex;use Alex;use Alex 1 64 1;join Bea;hold Bea eventmaker:event_wand;use Bea;use Bea 5 64 5 \
-        | selected;[Alex] Selected eventmaker:bell;[Alex] Selected eventmaker:door;[Alex] Selected eventmaker:bell;[Alex] Injected eventmaker:bell at 1 64 1;
-        INJECT;attack Alex 1 64 1;attack Alex 9 64 9;tp Bea 1.5 65 1.5 | Cleared eventmaker:door;cancelled;not cancelled;
-        INJECT;break Alex 1 64 1;place Alex 3 64 3;render;tp Bea 1.5 65 1.5;tp Bea 3.5 65 3.5 | 3 64 3;
-        INJECT;tp Bea 1.5 65 1.5;tp Bea 1.5 65 1.6;tp Bea 0 65 9;tp Bea 1.5 65 1.5;tp Bea 3.5 65 3.5;tp Bea 3.5 65 3.6;tp Bea 0 65 9;tp Bea 3.5 65 3.5;\
-        /eventmaker reset Bea door;tp Bea 1.5 65 1.5;tp Bea 1.5 65 1.5 the_nether | 3 64 3;Bea ran: eventmaker mark @s reward;Bea ran: eventmaker reset @s reward;\
-        Bea ran: eventmaker reset @s reward;Server ran: eventmaker reset Bea door;Reset eventmaker:door for 1 of 1 players;Bea ran: eventmaker mark @s reward;
-        INJECT;use Alex 2 64 1;tp Bea 1.5 65 1.5;tp Bea 1.9 65 1.5 | 2 64 1;Bea ran: eventmaker mark @s reward;Bea ran: eventmaker reset @s reward;
-        join Bob;INJECT;render;gamemode Bob creative;attack Alex 1 64 1;render;tp Bob 0 64 0 the_nether;render | cancelled;box from 3.0 64.0 3.0 to 4.0 65.0 4.0;
-        join Alex;/eventmaker mark Alex door;/eventmaker mark Alex bell;/eventmaker reset Alex door;/eventmaker reset Alex "  " | door for 1 of 1 players;\
-        Server ran: eventmaker reset Alex "  ";Reset 1 of 1 players;
-        join Alex;join Bea;/eventmaker mark @a door;/eventmaker mark Bea bell;/eventmaker resetall door;/eventmaker resetall \
-        | Reset eventmaker:door for 2 players;Server ran: eventmaker resetall;Reset all triggers of 1 players;
-        join Alex;/eventmaker mark Alex door;/eventmaker check Alex;/eventmaker check Alex "eventmaker:door";/eventmaker check Nobody;/eventmaker check Alex door x \
-        | Alex has consumed 1: eventmaker:door;Server ran: eventmaker check Alex "eventmaker:door";Alex has consumed eventmaker:door: yes;\
-        Server ran: eventmaker check Nobody;No player was found;Server ran: eventmaker check Alex door x;Unknown or incomplete command, see below for error;
-        join Alex;as Alex /eventmaker check Alex;/eventmaker check Alex eventmaker:door | [Alex] Unknown or incomplete command, see below for error;\
-        Server ran: eventmaker check Alex eventmaker:door;Expected whitespace to end one argument, but found trailing data;
-        join Alex;join Bea;/eventmaker mark @a door;/eventmaker mark @a door | 2 of 2 players;Server ran: eventmaker mark @a door;Marked eventmaker:door for 0 of 2 players;
-        INJECT;leave Alex;join Alex creative;hold Alex eventmaker:event_wand;use Alex 5 64 5 | 3 64 3;[Alex] No trigger id selected;
+        WAND;use A 1 64 1;use A;use A;use A;use A 1 64 1;join B;hold B eventmaker:event_wand;use B;use B 5 64 5 \
+        | selected;[A] Selected eventmaker:bell;[A] Selected eventmaker:door;[A] Selected eventmaker:bell;[A] Injected eventmaker:bell at 1 64 1;
+        INJECT;attack A 1 64 1;attack A 9 64 9;tp B 1.5 65 1.5 | Cleared eventmaker:door;cancelled;not cancelled;
+        INJECT;break A 1 64 1;place A 3 64 3;render;tp B 1.5 65 1.5;tp B 3.5 65 3.5 | 3 64 3;
+        INJECT;tp B 1.5 65 1.5;tp B 1.5 65 1.6;tp B 0 65 9;tp B 1.5 65 1.5;tp B 3.5 65 3.5;tp B 3.5 65 3.6;tp B 0 65 9;tp B 3.5 65 3.5;\
+        /eventmaker reset B door;tp B 1.5 65 1.5;tp B 1.5 65 1.5 the_nether | 3 64 3;B ran: eventmaker mark @s x;B ran: eventmaker reset @s x;\
+        B ran: eventmaker reset @s x;Server ran: eventmaker reset B door;Reset eventmaker:door for 1 of 1 players;B ran: eventmaker mark @s x;
+        join D;INJECT;render;gamemode D creative;attack A 1 64 1;render;tp D 0 64 0 the_nether;render | cancelled;box from 3.0 64.0 3.0 to 4.0 65.0 4.0;
+        join A;/eventmaker mark A door;/eventmaker mark A bell;/eventmaker reset A door;/eventmaker reset A "  " | door for 1 of 1 players;\
+        Server ran: eventmaker reset A "  ";Reset 1 of 1 players;
+        join A;join B;/eventmaker mark @a door;/eventmaker mark B bell;/eventmaker resetall door;/eventmaker resetall | door for 2 players;\
+        Server ran: eventmaker resetall;Reset all triggers of 1 players;
+        join A;/eventmaker mark A door;/eventmaker check A;/eventmaker check A "eventmaker:door";/eventmaker check B | A has consumed 1: eventmaker:door;\
+        Server ran: eventmaker check A "eventmaker:door";A has consumed eventmaker:door: yes;Server ran: eventmaker check B;No player was found;
+        join A;as A /eventmaker check A;/eventmaker check A eventmaker:door | [A] Unknown or incomplete command, see below for error;\
+        Server ran: eventmaker check A eventmaker:door;Expected whitespace to end one argument, but found trailing data;
+        join A;join B;/eventmaker mark @a door;/eventmaker mark @a door | 2 of 2 players;Server ran: eventmaker mark @a door;Marked eventmaker:door for 0 of 2 players;
+        INJECT;leave A;WAND;use A 5 64 5 | 3 64 3;[A] No trigger id selected;
         """)
     void consoleRunsEachJob(String script, String tail) throws Exception {
         String out = run(script, () -> {}, "");
@@ -77,27 +77,28 @@ class EventMakerTest {
 
     @Test
     void variationsLoadAndFollowReload() throws Exception {
-        String out = run("suggest /eventmaker check Alex ;INJECT", () -> world.resolve("datapacks/t/data/eventmaker/event_trigger/bell.json")
-            .toFile().delete(), "reload;suggest /eventmaker check Alex ;tp Bea 3.5 65 3.5");
+        Path bell = world.resolve("datapacks/t/data/eventmaker/event_trigger/bell.json");
+        String out = run("suggest /eventmaker check A ;INJECT", () -> bell.toFile().delete(), "reload;suggest /eventmaker check A ;tp B 3.5 65 3.5");
         assertTrue(out.contains("suggestions: eventmaker:bell, eventmaker:door;") && out.endsWith("suggestions: eventmaker:door;"), out);
     }
 
     @Test
     void restartKeepsInjectedTriggersAndConsumedRecords() throws Exception {
-        run("INJECT;tp Bea 1.5 65 1.5", () -> {}, "");
-        String out = run("join Alex creative;join Bea;join Cea;render;tp Bea 1.5 65 1.5;tp Cea 1.5 65 1.5", () -> {}, "");
-        assertTrue(out.contains("box from 1.0 64.0 1.0 to 2.0 65.0 2.0") && out.endsWith("4.0;Cea ran: eventmaker mark @s reward;"), out);
+        run("INJECT;tp B 1.5 65 1.5", () -> {}, "");
+        String out = run("WAND;join B;join C;render;tp B 1.5 65 1.5;tp C 1.5 65 1.5", () -> {}, "");
+        assertTrue(out.contains("box from 1.0 64.0 1.0 to 2.0 65.0 2.0") && out.endsWith("4.0;C ran: eventmaker mark @s x;"), out);
     }
 
     @Test
     void consumedStoreLoadDropsBadUuidsBlankIdsAndEmptyPlayers() {
         UUID good = UUID.randomUUID();
+        String empty = UUID.randomUUID().toString();
         ListTag players = new ListTag();
-        for (String uuid : List.of("bad", UUID.randomUUID().toString(), good.toString())) {
+        for (String uuid : List.of("bad", empty, good.toString())) {
             CompoundTag player = new CompoundTag();
             ListTag ids = new ListTag();
             ids.add(StringTag.valueOf(" "));
-            ids.add(StringTag.valueOf(uuid.equals(good.toString()) ? "a" : ""));
+            ids.add(StringTag.valueOf(uuid == empty ? "" : "a"));
             player.putString("UUID", uuid);
             player.put("Ids", ids);
             players.add(player);

@@ -2,5 +2,5 @@
 package net.minecraft.server.packs.resources;
 
 public interface PreparableReloadListener {
-    void reload(ResourceManager manager);
+  void reload(ResourceManager manager);
 }

@@ -6,9 +6,9 @@ import net.minecraft.core.*;
 import net.minecraft.nbt.*;
 
 public abstract class SavedData {
-    public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
-    public void setDirty() {}
+  public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
+  public void setDirty() {}
 
-    public record Factory<T extends SavedData>(Supplier<T> constructor, BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer) {
-    }
+  public record Factory<T extends SavedData>(Supplier<T> constructor, BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer) {
+  }
 }

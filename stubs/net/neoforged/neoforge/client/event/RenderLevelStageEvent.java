@@ -1,13 +1,6 @@
 // Stand-in for NeoForge's RenderLevelStageEvent.
 package net.neoforged.neoforge.client.event;
 
-import com.mojang.blaze3d.vertex.*;
-import net.minecraft.client.*;
-
 public class RenderLevelStageEvent extends net.neoforged.bus.api.Event {
-    private final Camera camera;
-
-    public RenderLevelStageEvent(Camera camera) { this.camera = camera; }
-    public PoseStack getPoseStack() { return new PoseStack(); }
-    public Camera getCamera() { return camera; }
+  public com.mojang.blaze3d.vertex.PoseStack getPoseStack() { return new com.mojang.blaze3d.vertex.PoseStack(); }
 }

@@ -4,7 +4,7 @@ package net.neoforged.neoforge.event.tick;
 import net.minecraft.world.entity.player.*;
 
 public abstract class PlayerTickEvent extends net.neoforged.neoforge.event.entity.player.PlayerEvent {
-    protected PlayerTickEvent(Player player) { super(player); }
+  protected PlayerTickEvent(Player player) { super(player); }
 
-    public static class Post extends PlayerTickEvent { public Post(Player player) { super(player); } }
+  public static class Post extends PlayerTickEvent { public Post(Player player) { super(player); } }
 }

@@ -9,15 +9,15 @@ import net.minecraft.network.protocol.common.custom.*;
 import net.neoforged.neoforge.network.handling.*;
 
 public class PayloadRegistrar {
-    public static final Map<CustomPacketPayload.Type<?>, Consumer<CustomPacketPayload>> TO_CLIENT = new HashMap<>();
+  public static final Map<CustomPacketPayload.Type<?>, Consumer<CustomPacketPayload>> TO_CLIENT = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
-    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
-        TO_CLIENT.put(type, payload -> {
-            FriendlyByteBuf buffer = new FriendlyByteBuf();
-            codec.encode(buffer, (T) payload);
-            handler.accept(codec.decode(buffer), null);
-        });
-        return this;
-    }
+  @SuppressWarnings("unchecked")
+  public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
+    TO_CLIENT.put(type, payload -> {
+      FriendlyByteBuf buffer = new FriendlyByteBuf();
+      codec.encode(buffer, (T) payload);
+      handler.accept(codec.decode(buffer), null);
+    });
+    return this;
+  }
 }
