@@ -1,10 +1,13 @@
 // Stand-in for the Minecraft client.
 package net.minecraft.client;
 
+import net.minecraft.client.renderer.*;
+import net.minecraft.world.entity.player.*;
+
 public class Minecraft {
   private static final Minecraft INSTANCE = new Minecraft();
-  public net.minecraft.world.entity.player.Player player;
+  public Player player;
 
   public static Minecraft getInstance() { return INSTANCE; }
-  public net.minecraft.client.renderer.RenderBuffers renderBuffers() { return new net.minecraft.client.renderer.RenderBuffers(); }
+  public RenderBuffers renderBuffers() { return new RenderBuffers(); }
 }

@@ -2,13 +2,7 @@
 package net.minecraft.commands;
 
 import com.mojang.brigadier.suggestion.*;
-import java.util.concurrent.*;
 
 public interface SharedSuggestionProvider {
-  static CompletableFuture<Suggestions> suggest(Iterable<String> strings, SuggestionsBuilder builder) {
-    strings.forEach(string -> {
-      if (string.startsWith(builder.getRemaining())) builder.suggest(string);
-    });
-    return builder.buildFuture();
-  }
+  static java.util.concurrent.CompletableFuture<Suggestions> suggest(Iterable<String> strings, SuggestionsBuilder builder) { return builder.buildFuture(); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import com.example.eventmaker.*;
-import com.mojang.brigadier.exceptions.*;
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -33,8 +32,6 @@ public final class Main {
   private static MinecraftServer server;
   private static Path world;
 
-  private Main() {}
-
   public static void main(String[] args) throws Exception {
     world = Path.of(args.length > 0 ? args[0] : "world");
     server = new MinecraftServer();
@@ -54,10 +51,8 @@ public final class Main {
     for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
       try {
         perform(line, line.trim().split(" +"));
-      } catch (CommandSyntaxException e) {
-        System.out.println(e.getMessage());
       } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException e) {
-        System.out.println("usage: see the console verbs in README.md");
+        System.out.println("usage: see README.md");
       }
       List.copyOf(server.players).forEach(player -> post(new PlayerTickEvent.Post(player)));
     }
@@ -70,13 +65,12 @@ public final class Main {
     }
   }
 
-  private static void perform(String line, String[] a) throws CommandSyntaxException {
-    CommandSourceStack console = new CommandSourceStack(server, null, 4, false);
+  private static void perform(String line, String[] a) {
     if (line.startsWith("/")) {
-      server.getCommands().performPrefixedCommand(console, line);
+      server.getCommands().performPrefixedCommand(new CommandSourceStack(server, null, 4, false), line);
       return;
     }
-    ServerPlayer player = Set.of("join", "reload", "suggest", "render").contains(a[0]) ? null
+    ServerPlayer player = Set.of("join", "reload", "render").contains(a[0]) ? null
       : server.players.stream().filter(p -> p.name.equalsIgnoreCase(a[1])).findFirst().orElseThrow();
     switch (a[0]) {
       case "as" -> server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line.substring(line.indexOf('/')));
@@ -121,8 +115,6 @@ public final class Main {
       case "break" -> post(new BlockEvent.BreakEvent(player.level, pos(a)));
       case "place" -> post(new BlockEvent.EntityPlaceEvent(player.level, pos(a)));
       case "reload" -> reload();
-      case "suggest" -> System.out.println("suggestions: "
-        + String.join(", ", server.getCommands().getDispatcher().getCompletionSuggestions(line.substring(line.indexOf('/') + 1), console)));
       case "render" -> post(new RenderLevelStageEvent());
       default -> throw new IllegalArgumentException();
     }

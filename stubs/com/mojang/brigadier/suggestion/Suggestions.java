@@ -1,5 +1,5 @@
 // Stand-in for brigadier's Suggestions.
 package com.mojang.brigadier.suggestion;
 
-public class Suggestions extends java.util.TreeSet<String> {
+public class Suggestions {
 }

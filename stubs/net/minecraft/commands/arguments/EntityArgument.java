@@ -8,16 +8,13 @@ import java.util.*;
 import net.minecraft.commands.*;
 import net.minecraft.server.level.*;
 
-public record EntityArgument(boolean single) implements ArgumentType<String> {
-  public static EntityArgument players() { return new EntityArgument(false); }
-  public static EntityArgument player() { return new EntityArgument(true); }
+public class EntityArgument implements ArgumentType<String> {
+  public static EntityArgument players() { return new EntityArgument(); }
+  public static EntityArgument player() { return new EntityArgument(); }
   public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException { return getPlayers(context, name).get(0); }
 
   @Override
-  public String parse(String word, boolean quoted) throws CommandSyntaxException {
-    if (single && word.equals("@a")) throw new CommandSyntaxException("Only one player is allowed, but the provided selector allows more than one");
-    return word;
-  }
+  public String parse(String word, boolean quoted) { return word; }
 
   public static List<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
     String selector = context.getArgument(name, String.class);

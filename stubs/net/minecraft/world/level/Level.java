@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
-public class Level implements LevelAccessor {
+public class Level {
   public final boolean isClientSide = false;
 }

@@ -1,8 +1,8 @@
 // Stand-in for NeoForge's FMLEnvironment.
 package net.neoforged.fml.loading;
 
-public final class FMLEnvironment {
-  public static final net.neoforged.api.distmarker.Dist dist = net.neoforged.api.distmarker.Dist.CLIENT;
+import net.neoforged.api.distmarker.*;
 
-  private FMLEnvironment() {}
+public final class FMLEnvironment {
+  public static final Dist dist = Dist.CLIENT;
 }

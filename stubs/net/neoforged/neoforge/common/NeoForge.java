@@ -4,5 +4,4 @@ package net.neoforged.neoforge.common;
 public final class NeoForge {
   public static net.neoforged.bus.api.IEventBus EVENT_BUS;
 
-  private NeoForge() {}
 }

@@ -8,7 +8,7 @@ import net.minecraft.resources.*;
 public record DeferredRegister<T>(String namespace) {
   public static final Map<ResourceLocation, Supplier<?>> ENTRIES = new HashMap<>();
 
-  public static <T> DeferredRegister<T> create(ResourceKey<T> registry, String namespace) { return new DeferredRegister<>(namespace); }
+  public static <T> DeferredRegister<T> create(ResourceKey<?> registry, String namespace) { return new DeferredRegister<>(namespace); }
   public void register(net.neoforged.bus.api.IEventBus bus) {}
 
   public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) {

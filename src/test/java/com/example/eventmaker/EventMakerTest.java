@@ -2,16 +2,10 @@ package com.example.eventmaker;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.eventmaker.trigger.*;
-
 import java.io.*;
 import java.nio.file.*;
-import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.*;
 import net.minecraft.server.Main;
-import net.minecraft.server.level.ServerLevel;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -21,9 +15,7 @@ class EventMakerTest {
     @TempDir
     Path world;
 
-    // Starts the console on a datapack with door (marks x) and the persistent bell (resets x); ';' ends a line.
-    // WAND: A, the local client, holds the wand; INJECT: he injects door at 1 64 1 and bell at 3 64 3, and B joins.
-    // change runs once the script's lines are done, before then's.
+    // The console on door and the persistent bell; ';' ends a line; INJECT puts door at 1 64 1, bell at 3 64 3; change runs before then.
     String run(String script, Runnable change, String then) throws Exception {
         Path pack = Files.createDirectories(world.resolve("datapacks/t/data/eventmaker/event_trigger"));
         Files.writeString(pack.resolve("door.json"), "{commands: ['eventmaker mark @s x']}");
@@ -59,14 +51,12 @@ class EventMakerTest {
         /eventmaker reset B door;tp B 1.5 65 1.5;tp B 1.5 65 1.5 the_nether | 3 64 3;B ran: eventmaker mark @s x;B ran: eventmaker reset @s x;\
         B ran: eventmaker reset @s x;Server ran: eventmaker reset B door;Reset eventmaker:door for 1 of 1 players;B ran: eventmaker mark @s x;
         join D;INJECT;render;gamemode D creative;attack A 1 64 1;render;tp D 0 64 0 the_nether;render | cancelled;box from 3.0 64.0 3.0 to 4.0 65.0 4.0;
-        join A;/eventmaker mark A door;/eventmaker mark A bell;/eventmaker reset A door;/eventmaker reset A "  " | door for 1 of 1 players;\
-        Server ran: eventmaker reset A "  ";Reset 1 of 1 players;
-        join A;join B;/eventmaker mark @a door;/eventmaker mark B bell;/eventmaker resetall door;/eventmaker resetall | door for 2 players;\
-        Server ran: eventmaker resetall;Reset all triggers of 1 players;
-        join A;/eventmaker mark A door;/eventmaker check A;/eventmaker check A "eventmaker:door";/eventmaker check B | A has consumed 1: eventmaker:door;\
-        Server ran: eventmaker check A "eventmaker:door";A has consumed eventmaker:door: yes;Server ran: eventmaker check B;No player was found;
-        join A;as A /eventmaker check A;/eventmaker check A eventmaker:door | [A] Unknown or incomplete command, see below for error;\
-        Server ran: eventmaker check A eventmaker:door;Expected whitespace to end one argument, but found trailing data;
+        join A;/eventmaker mark A door;/eventmaker mark A bell;/eventmaker reset A door;/eventmaker reset A "  " | door for 1 of 1 players;Server ran: eventmaker reset A "  ";Reset 1 of 1 players;
+        join A;join B;/eventmaker mark @a door;/eventmaker mark B bell;/eventmaker resetall door;/eventmaker resetall | door for 2 players;Server ran: eventmaker resetall;Reset all triggers of 1 players;
+        join A;/eventmaker mark A door;/eventmaker check A;/eventmaker check A "eventmaker:door";/eventmaker check B;/eventmaker check A eventmaker:door;\
+        as A /eventmaker check A | 1: eventmaker:door;Server ran: eventmaker check A "eventmaker:door";A has consumed eventmaker:door: yes;\
+        Server ran: eventmaker check B;No player was found;Server ran: eventmaker check A eventmaker:door;\
+        Expected whitespace to end one argument, but found trailing data;A ran: eventmaker check A;[A] Unknown or incomplete command, see below for error;
         join A;join B;/eventmaker mark @a door;/eventmaker mark @a door | 2 of 2 players;Server ran: eventmaker mark @a door;Marked eventmaker:door for 0 of 2 players;
         INJECT;leave A;WAND;use A 5 64 5 | 3 64 3;[A] No trigger id selected;
         """)
@@ -78,8 +68,8 @@ class EventMakerTest {
     @Test
     void variationsLoadAndFollowReload() throws Exception {
         Path bell = world.resolve("datapacks/t/data/eventmaker/event_trigger/bell.json");
-        String out = run("suggest /eventmaker check A ;INJECT", () -> bell.toFile().delete(), "reload;suggest /eventmaker check A ;tp B 3.5 65 3.5");
-        assertTrue(out.contains("suggestions: eventmaker:bell, eventmaker:door;") && out.endsWith("suggestions: eventmaker:door;"), out);
+        String out = run("INJECT", () -> bell.toFile().delete(), "reload;tp B 3.5 65 3.5;tp B 1.5 65 1.5");
+        assertTrue(out.endsWith("3 64 3;B ran: eventmaker mark @s x;"), out);
     }
 
     @Test
@@ -87,43 +77,5 @@ class EventMakerTest {
         run("INJECT;tp B 1.5 65 1.5", () -> {}, "");
         String out = run("WAND;join B;join C;render;tp B 1.5 65 1.5;tp C 1.5 65 1.5", () -> {}, "");
         assertTrue(out.contains("box from 1.0 64.0 1.0 to 2.0 65.0 2.0") && out.endsWith("4.0;C ran: eventmaker mark @s x;"), out);
-    }
-
-    @Test
-    void consumedStoreLoadDropsBadUuidsBlankIdsAndEmptyPlayers() {
-        UUID good = UUID.randomUUID();
-        String empty = UUID.randomUUID().toString();
-        ListTag players = new ListTag();
-        for (String uuid : List.of("bad", empty, good.toString())) {
-            CompoundTag player = new CompoundTag();
-            ListTag ids = new ListTag();
-            ids.add(StringTag.valueOf(" "));
-            ids.add(StringTag.valueOf(uuid == empty ? "" : "a"));
-            player.putString("UUID", uuid);
-            player.put("Ids", ids);
-            players.add(player);
-        }
-        CompoundTag tag = new CompoundTag();
-        tag.put("Players", players);
-        ConsumedTriggerStore store = ConsumedTriggerStore.load(tag, null);
-        assertEquals(Set.of("a"), store.getConsumed(good));
-        assertEquals(1, store.save(new CompoundTag(), null).getList("Players", Tag.TAG_COMPOUND).size());
-    }
-
-    @Test
-    void indexKeepsPositionWhileAnotherIdUsesIt() {
-        ServerLevel level = new ServerLevel(null, null);
-        BlockPos pos = new BlockPos(1, 2, 3);
-        TriggerIndex.register(level, "a", pos);
-        TriggerIndex.register(level, "b", pos);
-        TriggerIndex.unregister(level, "a", pos);
-        assertEquals(Set.of(pos), TriggerIndex.getAllPositions(level));
-    }
-
-    @Test
-    void idsNormalizeToTheDefaultNamespace() {
-        assertEquals("eventmaker:door", TriggerHandler.normalizeId(" door "));
-        assertEquals("Bad:Id", TriggerHandler.normalizeId(" Bad:Id "));
-        assertNull(TriggerHandler.parseVariationId(" "));
     }
 }

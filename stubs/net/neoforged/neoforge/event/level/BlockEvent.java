@@ -6,12 +6,12 @@ import net.minecraft.world.level.*;
 import net.neoforged.bus.api.*;
 
 public abstract class BlockEvent extends Event {
-  private final LevelAccessor level;
+  private final Level level;
   private final BlockPos pos;
 
-  protected BlockEvent(LevelAccessor level, BlockPos pos) { this.level = level; this.pos = pos; }
+  protected BlockEvent(Level level, BlockPos pos) { this.level = level; this.pos = pos; }
 
-  public LevelAccessor getLevel() { return level; }
+  public Level getLevel() { return level; }
   public BlockPos getPos() { return pos; }
 
   public static class BreakEvent extends BlockEvent implements ICancellableEvent { public BreakEvent(Level level, BlockPos pos) { super(level, pos); } }

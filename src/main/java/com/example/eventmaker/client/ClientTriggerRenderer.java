@@ -15,7 +15,6 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-// Outlines the blocks in the list that the server last sent, while the local player is in creative.
 public final class ClientTriggerRenderer {
     private static volatile Map<BlockPos, String> triggers = Map.of();
 

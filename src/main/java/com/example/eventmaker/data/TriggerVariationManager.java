@@ -8,16 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
 
-/**
- * Each reload replaces the whole set, so a file removed from the datapack is gone after it.
- */
 public class TriggerVariationManager extends SimpleJsonResourceReloadListener {
     private static final Gson GSON = new Gson();
     public static final TriggerVariationManager INSTANCE = new TriggerVariationManager();
@@ -31,6 +26,7 @@ public class TriggerVariationManager extends SimpleJsonResourceReloadListener {
     @Override
     protected void apply(Map<ResourceLocation, JsonElement> files, ResourceManager resourceManager, ProfilerFiller profiler) {
         Map<ResourceLocation, TriggerVariation> loaded = new HashMap<>();
+        // Each reload replaces the whole set; a file that doesn't read as a variation is logged and left out.
         files.forEach((id, json) -> {
             try {
                 TriggerVariation variation = GSON.fromJson(json, TriggerVariation.class);
@@ -47,7 +43,6 @@ public class TriggerVariationManager extends SimpleJsonResourceReloadListener {
         return variations;
     }
 
-    @Nullable
     public TriggerVariation get(ResourceLocation id) {
         return variations.get(id);
     }

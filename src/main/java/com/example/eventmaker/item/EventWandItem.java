@@ -19,7 +19,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
-// Creative players only, on the server: used in the air it selects the next id, on a block it injects it.
 public class EventWandItem extends Item {
     public EventWandItem(Properties properties) {
         super(properties);
@@ -33,14 +32,14 @@ public class EventWandItem extends Item {
         List<String> ids = new ArrayList<>();
         TriggerVariationManager.INSTANCE.getAll().keySet().forEach(id -> ids.add(id.toString()));
         if (ids.isEmpty()) {
-            player.displayClientMessage(Component.translatable("message.eventmaker.wand.no_variations"), true);
+            tell(player, "no_variations");
             return InteractionResultHolder.pass(stack);
         }
         ids.sort(String::compareTo);
         // No selection, or one no longer loaded, is index -1, so the first id comes next.
         String next = ids.get((ids.indexOf(TriggerIdMemory.get(player.getUUID())) + 1) % ids.size());
         TriggerIdMemory.set(player.getUUID(), next);
-        player.displayClientMessage(Component.translatable("message.eventmaker.wand.selected", next), true);
+        tell(player, "selected", next);
         return InteractionResultHolder.success(stack);
     }
 
@@ -52,12 +51,16 @@ public class EventWandItem extends Item {
         }
         String id = TriggerIdMemory.get(player.getUUID());
         if (id == null) {
-            player.displayClientMessage(Component.translatable("message.eventmaker.wand.no_selection"), true);
+            tell(player, "no_selection");
             return InteractionResult.FAIL;
         }
         BlockPos pos = context.getClickedPos();
         InjectedTriggerStore.get(level).put(level, pos, id);
-        player.displayClientMessage(Component.translatable("message.eventmaker.wand.injected", id, pos.getX(), pos.getY(), pos.getZ()), true);
+        tell(player, "injected", id, pos.getX(), pos.getY(), pos.getZ());
         return InteractionResult.SUCCESS;
+    }
+
+    private static void tell(Player player, String message, Object... args) {
+        player.displayClientMessage(Component.translatable("message.eventmaker.wand." + message, args), true);
     }
 }

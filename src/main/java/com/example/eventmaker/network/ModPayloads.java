@@ -36,7 +36,7 @@ public final class ModPayloads {
         registrar.playToClient(InjectedTriggers.TYPE, INJECTED_TRIGGERS_CODEC, ClientTriggerRenderer::handle);
     }
 
-    // Client-bound: a level's full list of injected trigger positions and ids.
+    // A level's full list of injected triggers, client-bound.
     public record InjectedTriggers(Map<BlockPos, String> triggers) implements CustomPacketPayload {
         public static final Type<InjectedTriggers> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(EventMaker.MODID, "injected_triggers"));
 

@@ -15,10 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-/**
- * Injected trigger ids by block position, saved per level: a trigger belongs to the level where it
- * was injected. Each change keeps TriggerIndex in step and resends the list to creative players.
- */
+// Saved per level, since a trigger belongs to the level where it was injected.
 public class InjectedTriggerStore extends SavedData {
     private static final String DATA_NAME = "eventmaker_injected_triggers";
     private static final String TAG_TRIGGERS = "Triggers";
@@ -38,7 +35,7 @@ public class InjectedTriggerStore extends SavedData {
         ListTag entries = tag.getList(TAG_TRIGGERS, Tag.TAG_COMPOUND);
         for (int i = 0; i < entries.size(); i++) {
             CompoundTag entry = entries.getCompound(i);
-            // Blank ids are dropped, matching put, which refuses them.
+            // Blank ids are dropped, as put refuses them.
             if (!entry.getString(TAG_ID).isBlank()) {
                 store.triggers.put(new BlockPos(entry.getInt("X"), entry.getInt("Y"), entry.getInt("Z")), entry.getString(TAG_ID));
             }
@@ -69,7 +66,6 @@ public class InjectedTriggerStore extends SavedData {
         return triggers.get(pos);
     }
 
-    // Normalized, so the commands and the consumed store match the id.
     public void put(ServerLevel level, BlockPos pos, String triggerId) {
         String id = TriggerHandler.normalizeId(triggerId);
         if (id.isBlank()) return;
@@ -100,10 +96,6 @@ public class InjectedTriggerStore extends SavedData {
 
     private void changed(ServerLevel level) {
         setDirty();
-        for (ServerPlayer player : level.players()) {
-            if (player.isCreative()) {
-                syncFullToPlayer(player);
-            }
-        }
+        level.players().stream().filter(ServerPlayer::isCreative).forEach(this::syncFullToPlayer);
     }
 }

@@ -4,7 +4,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-// The trigger id each player's wand injects.
 public final class TriggerIdMemory {
     private static final Map<UUID, String> SELECTED = new ConcurrentHashMap<>();
 
