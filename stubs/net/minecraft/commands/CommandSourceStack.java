@@ -8,7 +8,6 @@ import net.minecraft.server.level.*;
 
 public record CommandSourceStack(MinecraftServer getServer, ServerPlayer getEntity, int permission, boolean silent) {
   public boolean hasPermission(int level) { return permission >= level; }
-  public String getTextName() { return getEntity == null ? "Server" : getEntity.name; }
   public CommandSourceStack withPermission(int level) { return new CommandSourceStack(getServer, getEntity, level, silent); }
   public CommandSourceStack withSuppressedOutput() { return new CommandSourceStack(getServer, getEntity, permission, true); }
   public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) { sendFailure(message.get()); }

@@ -16,7 +16,7 @@ public class Commands {
 
   public void performPrefixedCommand(CommandSourceStack source, String command) {
     String line = command.startsWith("/") ? command.substring(1) : command;
-    System.out.println(source.getTextName() + " ran: " + line);
+    System.out.println((source.getEntity() == null ? "Server" : source.getEntity().name) + " ran: " + line);
     try {
       dispatcher.execute(line, source);
     } catch (CommandSyntaxException e) {

@@ -5,7 +5,6 @@ import com.example.eventmaker.*;
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.function.*;
 import net.minecraft.client.*;
 import net.minecraft.commands.*;
 import net.minecraft.core.*;
@@ -51,7 +50,7 @@ public final class Main {
     for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
       try {
         perform(line, line.trim().split(" +"));
-      } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException e) {
+      } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException | ClassCastException e) {
         System.out.println("usage: see README.md");
       }
       List.copyOf(server.players).forEach(player -> post(new PlayerTickEvent.Post(player)));
@@ -100,12 +99,8 @@ public final class Main {
         player.z = z;
         if (level != from) post(new PlayerEvent.PlayerChangedDimensionEvent(player));
       }
-      case "hold" -> {
-        Supplier<?> item = DeferredRegister.ENTRIES.get(ResourceLocation.tryParse(a[2]));
-        player.mainHand = a[2].equals("air") ? ItemStack.EMPTY : DeferredRegister.ENTRIES.values().stream().map(Supplier::get)
-          .filter(CreativeModeTab.class::isInstance).flatMap(tab -> ((CreativeModeTab) tab).getDisplayItems().stream())
-          .filter(stack -> item != null && stack.getItem() == item.get()).findFirst().orElseThrow();
-      }
+      case "hold" -> player.mainHand = a[2].equals("air") ? ItemStack.EMPTY
+        : new ItemStack((Item) Optional.ofNullable(DeferredRegister.ENTRIES.get(ResourceLocation.tryParse(a[2]))).orElseThrow().get());
       case "use" -> {
         Item item = player.mainHand.getItem();
         if (item != null && a.length < 3) item.use(player.level, player, InteractionHand.MAIN_HAND);

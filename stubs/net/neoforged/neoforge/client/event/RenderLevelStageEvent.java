@@ -1,6 +1,10 @@
 // Stand-in for NeoForge's RenderLevelStageEvent.
 package net.neoforged.neoforge.client.event;
 
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.*;
+
 public class RenderLevelStageEvent extends net.neoforged.bus.api.Event {
-  public com.mojang.blaze3d.vertex.PoseStack getPoseStack() { return new com.mojang.blaze3d.vertex.PoseStack(); }
+  public PoseStack getPoseStack() { return new PoseStack(); }
+  public Camera getCamera() { return new Camera(); }
 }

@@ -1,6 +1,7 @@
 package com.example.eventmaker.client;
 
 import com.example.eventmaker.network.ModPayloads;
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.Map;
@@ -11,6 +12,7 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -29,9 +31,15 @@ public final class ClientTriggerRenderer {
         Player player = Minecraft.getInstance().player;
         if (player == null || !player.isCreative()) return;
 
+        Vec3 camera = event.getCamera().getPosition();
+        PoseStack poseStack = event.getPoseStack();
         VertexConsumer lines = Minecraft.getInstance().renderBuffers().bufferSource().getBuffer(RenderType.lines());
+        // The boxes are in world coordinates, so the pose moves by the camera position.
+        poseStack.pushPose();
+        poseStack.translate(-camera.x(), -camera.y(), -camera.z());
         for (BlockPos pos : triggers.keySet()) {
-            LevelRenderer.renderLineBox(event.getPoseStack(), lines, new AABB(pos), 1.0F, 0.5F, 0.0F, 1.0F);
+            LevelRenderer.renderLineBox(poseStack, lines, new AABB(pos), 1.0F, 0.5F, 0.0F, 1.0F);
         }
+        poseStack.popPose();
     }
 }

@@ -26,7 +26,6 @@ public class TriggerVariationManager extends SimpleJsonResourceReloadListener {
     @Override
     protected void apply(Map<ResourceLocation, JsonElement> files, ResourceManager resourceManager, ProfilerFiller profiler) {
         Map<ResourceLocation, TriggerVariation> loaded = new HashMap<>();
-        // Each reload replaces the whole set; a file that doesn't read as a variation is logged and left out.
         files.forEach((id, json) -> {
             try {
                 TriggerVariation variation = GSON.fromJson(json, TriggerVariation.class);

@@ -36,7 +36,7 @@ public class EventWandItem extends Item {
             return InteractionResultHolder.pass(stack);
         }
         ids.sort(String::compareTo);
-        // No selection, or one no longer loaded, is index -1, so the first id comes next.
+        // No selection, or one no longer loaded, gives -1, so the first id is next.
         String next = ids.get((ids.indexOf(TriggerIdMemory.get(player.getUUID())) + 1) % ids.size());
         TriggerIdMemory.set(player.getUUID(), next);
         tell(player, "selected", next);

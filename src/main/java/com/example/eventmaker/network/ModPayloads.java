@@ -3,7 +3,6 @@ package com.example.eventmaker.network;
 import com.example.eventmaker.EventMaker;
 import com.example.eventmaker.client.ClientTriggerRenderer;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -15,20 +14,8 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class ModPayloads {
     private static final StreamCodec<FriendlyByteBuf, InjectedTriggers> INJECTED_TRIGGERS_CODEC = StreamCodec.ofMember(
-            (payload, buf) -> {
-                buf.writeVarInt(payload.triggers().size());
-                payload.triggers().forEach((pos, id) -> {
-                    buf.writeBlockPos(pos);
-                    buf.writeUtf(id);
-                });
-            },
-            buf -> {
-                Map<BlockPos, String> triggers = new HashMap<>();
-                for (int i = buf.readVarInt(); i > 0; i--) {
-                    triggers.put(buf.readBlockPos(), buf.readUtf());
-                }
-                return new InjectedTriggers(triggers);
-            });
+            (payload, buf) -> buf.writeMap(payload.triggers(), FriendlyByteBuf::writeBlockPos, FriendlyByteBuf::writeUtf),
+            buf -> new InjectedTriggers(buf.readMap(FriendlyByteBuf::readBlockPos, FriendlyByteBuf::readUtf)));
 
     private ModPayloads() {}
 
@@ -36,7 +23,6 @@ public final class ModPayloads {
         registrar.playToClient(InjectedTriggers.TYPE, INJECTED_TRIGGERS_CODEC, ClientTriggerRenderer::handle);
     }
 
-    // A level's full list of injected triggers, client-bound.
     public record InjectedTriggers(Map<BlockPos, String> triggers) implements CustomPacketPayload {
         public static final Type<InjectedTriggers> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(EventMaker.MODID, "injected_triggers"));
 

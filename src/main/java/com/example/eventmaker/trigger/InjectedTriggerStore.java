@@ -15,7 +15,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-// Saved per level, since a trigger belongs to the level where it was injected.
 public class InjectedTriggerStore extends SavedData {
     private static final String DATA_NAME = "eventmaker_injected_triggers";
     private static final String TAG_TRIGGERS = "Triggers";

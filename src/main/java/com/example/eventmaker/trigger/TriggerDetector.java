@@ -16,7 +16,7 @@ public final class TriggerDetector {
     public static void onPlayerTick(PlayerTickEvent.Post event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
-        // Grown a little, so standing on a block or pressing against its side touches it; an empty set ends the contact.
+        // Grown a little, so standing on a block or against its side touches it.
         AABB box = player.getBoundingBox().inflate(0.05);
         Set<String> ids = new HashSet<>();
         for (BlockPos pos : TriggerIndex.getAllPositions(player.serverLevel())) {
