@@ -53,8 +53,8 @@ class EventMakerTest {
         INJECT;tp B 1.5 65 1.5;tp B 1.5 65 1.6;tp B 0 65 9;tp B 1.5 65 1.5;tp B 3.5 65 3.5;tp B 3.5 65 3.6;tp B 0 65 9;tp B 3.5 65 3.5;\
         /eventmaker reset B door;tp B 1.5 65 1.5;tp B 1.5 65 1.5 the_nether | 3 64 3;B ran: eventmaker mark @s x;B ran: eventmaker reset @s x;\
         B ran: eventmaker reset @s x;Server ran: eventmaker reset B door;Reset eventmaker:door for 1 of 1 players;B ran: eventmaker mark @s x;
-        join D;WAND;use A;use A 1 64 1;render;gamemode D creative;render;tp D 0 64 0 the_nether;render;tp D 0 64 0 overworld;attack A 1 64 1;render \
-        | 1 64 1;box from 1.0 64.0 1.0 to 2.0 65.0 2.0;[A] Cleared eventmaker:bell;cancelled;
+        join D creative;WAND;use A;use A 1 64 1;render;gamemode D survival;render;attack A 1 64 1;use A 3 64 3;gamemode D creative;render;\
+        tp D 0 64 0 the_nether;render | 1 64 1;box from 1.0 64.0 1.0 to 2.0 65.0 2.0;[A] Cleared eventmaker:bell;cancelled;[A] Injected eventmaker:bell at 3 64 3;box from 3.0 64.0 3.0 to 4.0 65.0 4.0;
         join A;/eventmaker mark A door;/eventmaker mark A bell;/eventmaker reset A door;/eventmaker reset A "  " | door for 1 of 1 players;Server ran: eventmaker reset A "  ";Reset 1 of 1 players;
         join A;join B;/eventmaker mark @a door;/eventmaker mark B bell;/eventmaker resetall door;/eventmaker resetall | door for 2 players;Server ran: eventmaker resetall;Reset all triggers of 1 players;
         join A;/eventmaker mark A door;/eventmaker check A;/eventmaker check A "eventmaker:door";/eventmaker check B;/eventmaker check A eventmaker:door;\
