@@ -14,7 +14,7 @@ class EventMakerTest {
     @TempDir
     Path world;
 
-    // Console sessions split by RESTART; ';' ends a line; INJECT puts door at 1 64 1 and the persistent bell at 3 64 3; DELETE deletes bell.
+    // Console sessions split by RESTART; ';' ends a line; INJECT puts door at 1 64 1, persistent bell at 3 64 3; DELETE deletes bell.
     String run(String script) throws Exception {
         String out = "";
         for (String session : script.split(";RESTART;")) {
@@ -58,9 +58,10 @@ class EventMakerTest {
         join A;/eventmaker mark A door;/eventmaker mark A bell;/eventmaker reset A door;/eventmaker reset A "  " | door for 1 of 1 players;Server ran: eventmaker reset A "  ";Reset 1 of 1 players;
         join A;join B;/eventmaker mark @a door;/eventmaker mark B bell;/eventmaker resetall door;/eventmaker resetall | door for 2 players;Server ran: eventmaker resetall;Reset all triggers of 1 players;
         join A;/eventmaker mark A door;/eventmaker check A;/eventmaker check A "eventmaker:door";/eventmaker check B;/eventmaker check A eventmaker:door;\
-        as A /eventmaker check A | 1: eventmaker:door;Server ran: eventmaker check A "eventmaker:door";A has consumed eventmaker:door: yes;\
+        as A /eventmaker check A;/eventmaker check A " Bad:Id" | 1: eventmaker:door;Server ran: eventmaker check A "eventmaker:door";A has consumed eventmaker:door: yes;\
         Server ran: eventmaker check B;No player was found;Server ran: eventmaker check A eventmaker:door;\
-        Expected whitespace to end one argument, but found trailing data;A ran: eventmaker check A;[A] Unknown or incomplete command, see below for error;
+        Expected whitespace to end one argument, but found trailing data;A ran: eventmaker check A;[A] Unknown or incomplete command, see below for error;\
+        Server ran: eventmaker check A " Bad:Id";A has consumed Bad:Id: no;
         join A;join B;/eventmaker mark @a door;/eventmaker mark @a door | 2 of 2 players;Server ran: eventmaker mark @a door;Marked eventmaker:door for 0 of 2 players;
         INJECT;leave A;WAND;use A 5 64 5 | 3 64 3;[A] No trigger id selected;
         INJECT;DELETE;reload;tp B 3.5 65 3.5;tp B 1.5 65 1.5 | 3 64 3;B ran: eventmaker mark @s x;

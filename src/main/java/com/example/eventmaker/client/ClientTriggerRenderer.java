@@ -34,7 +34,7 @@ public final class ClientTriggerRenderer {
         Vec3 camera = event.getCamera().getPosition();
         PoseStack poseStack = event.getPoseStack();
         VertexConsumer lines = Minecraft.getInstance().renderBuffers().bufferSource().getBuffer(RenderType.lines());
-        // The boxes are in world coordinates, so the pose moves by the camera position.
+        // Boxes are in world coordinates, so the pose moves by the camera.
         poseStack.pushPose();
         poseStack.translate(-camera.x(), -camera.y(), -camera.z());
         for (BlockPos pos : triggers.keySet()) {
