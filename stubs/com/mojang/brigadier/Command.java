@@ -1,4 +1,4 @@
-// Stand-in for brigadier's Command.
+// brigadier stand-in.
 package com.mojang.brigadier;
 
 public interface Command<S> {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's LogUtils.
+// Minecraft stand-in.
 package com.mojang.logging;
 
 public final class LogUtils {

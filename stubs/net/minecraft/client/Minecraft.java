@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft client.
+// Minecraft client stand-in.
 package net.minecraft.client;
 
 import net.minecraft.client.renderer.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands.
+// Minecraft stand-in.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.*;
@@ -15,7 +15,7 @@ public class Commands {
   public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
   public void performPrefixedCommand(CommandSourceStack source, String command) {
-    String line = command.startsWith("/") ? command.substring(1) : command;
+    String line = command.replaceFirst("^/", "");
     System.out.println((source.getEntity() == null ? "Server" : source.getEntity().name) + " ran: " + line);
     try {
       dispatcher.execute(line, source);

@@ -1,8 +1,11 @@
-// Stand-in for Minecraft's SharedSuggestionProvider.
+// Minecraft stand-in.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.suggestion.*;
 
 public interface SharedSuggestionProvider {
-  static java.util.concurrent.CompletableFuture<Suggestions> suggest(Iterable<String> strings, SuggestionsBuilder builder) { return builder.buildFuture(); }
+  static java.util.concurrent.CompletableFuture<Suggestions> suggest(Iterable<String> strings, SuggestionsBuilder builder) {
+    strings.forEach(builder.list()::add);
+    return builder.buildFuture();
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FriendlyByteBuf, holding the written values in order.
+// Minecraft stand-in.
 package net.minecraft.network;
 
 import java.util.*;

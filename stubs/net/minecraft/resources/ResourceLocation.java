@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation.
+// Minecraft stand-in.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
@@ -13,6 +13,5 @@ public record ResourceLocation(String namespace, String path) {
     return tryBuild(colon < 1 ? "minecraft" : location.substring(0, colon), location.substring(colon + 1));
   }
 
-  @Override
   public String toString() { return namespace + ":" + path; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's console.
+// Minecraft server console stand-in.
 package net.minecraft.server;
 
 import com.example.eventmaker.*;
@@ -49,14 +49,14 @@ public final class Main {
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
       try {
-        perform(line, line.trim().split(" +"));
-      } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException | ClassCastException e) {
+        perform(line);
+      } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException | NullPointerException | ClassCastException e) {
         System.out.println("usage: see README.md");
       }
       List.copyOf(server.players).forEach(player -> post(new PlayerTickEvent.Post(player)));
     }
     for (ServerPlayer player : List.copyOf(server.players)) {
-      perform("", new String[] {"leave", player.name});
+      perform("leave " + player.name);
     }
     for (ServerLevel level : server.levels.values()) {
       level.getDataStorage().save();
@@ -64,12 +64,14 @@ public final class Main {
     }
   }
 
-  private static void perform(String line, String[] a) {
+  private static void perform(String line) {
+    String[] a = line.trim().split(" +");
+    CommandSourceStack console = new CommandSourceStack(server, null, 4, false);
     if (line.startsWith("/")) {
-      server.getCommands().performPrefixedCommand(new CommandSourceStack(server, null, 4, false), line);
+      server.getCommands().performPrefixedCommand(console, line);
       return;
     }
-    ServerPlayer player = Set.of("join", "reload", "render").contains(a[0]) ? null
+    ServerPlayer player = Set.of("join", "reload", "render", "suggest").contains(a[0]) ? null
       : server.players.stream().filter(p -> p.name.equalsIgnoreCase(a[1])).findFirst().orElseThrow();
     switch (a[0]) {
       case "as" -> server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line.substring(line.indexOf('/')));
@@ -91,25 +93,24 @@ public final class Main {
       }
       case "tp" -> {
         Level from = player.level;
-        Level level = Optional.ofNullable(a.length > 5 ? server.levels.get(a[5]) : from).orElseThrow();
         double x = Double.parseDouble(a[2]), y = Double.parseDouble(a[3]), z = Double.parseDouble(a[4]);
-        player.level = level;
+        player.level = Objects.requireNonNull(a.length > 5 ? server.levels.get(a[5]) : from);
         player.x = x;
         player.y = y;
         player.z = z;
-        if (level != from) post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+        if (player.level != from) post(new PlayerEvent.PlayerChangedDimensionEvent(player));
       }
-      case "hold" -> player.mainHand = a[2].equals("air") ? ItemStack.EMPTY
-        : new ItemStack((Item) Optional.ofNullable(DeferredRegister.ENTRIES.get(ResourceLocation.tryParse(a[2]))).orElseThrow().get());
+      case "hold" -> player.mainHand = a[2].equals("air") ? ItemStack.EMPTY : new ItemStack((Item) DeferredRegister.ENTRIES.get(ResourceLocation.tryParse(a[2])).get());
       case "use" -> {
         Item item = player.mainHand.getItem();
-        if (item != null && a.length < 3) item.use(player.level, player, InteractionHand.MAIN_HAND);
-        if (item != null && a.length > 2) item.useOn(new UseOnContext(player, player.level, pos(a)));
+        if (a.length < 3) item.use(player.level, player, InteractionHand.MAIN_HAND);
+        else item.useOn(new UseOnContext(player, player.level, pos(a)));
       }
       case "attack" -> System.out.println(post(new PlayerInteractEvent.LeftClickBlock(player, pos(a))).isCanceled() ? "cancelled" : "not cancelled");
       case "break" -> post(new BlockEvent.BreakEvent(player.level, pos(a)));
       case "place" -> post(new BlockEvent.EntityPlaceEvent(player.level, pos(a)));
       case "reload" -> reload();
+      case "suggest" -> System.out.println(server.getCommands().getDispatcher().getCompletionSuggestions(line.substring(line.indexOf('/') + 1), console));
       case "render" -> post(new RenderLevelStageEvent());
       default -> throw new IllegalArgumentException();
     }

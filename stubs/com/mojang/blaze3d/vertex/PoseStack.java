@@ -1,4 +1,4 @@
-// Stand-in for Mojang's PoseStack.
+// Minecraft stand-in.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {

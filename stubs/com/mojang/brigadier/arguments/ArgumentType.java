@@ -1,4 +1,4 @@
-// Stand-in for brigadier's ArgumentType.
+// brigadier stand-in.
 package com.mojang.brigadier.arguments;
 
 public interface ArgumentType<T> {

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's literal and argument builders.
+// brigadier stand-in.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.*;
@@ -13,6 +13,7 @@ public class ArgumentBuilder<S> {
   public final ArgumentType<?> type;
   public Predicate<S> requirement = source -> true;
   public Command<S> command;
+  public SuggestionProvider<S> suggestions;
 
   public ArgumentBuilder(String name, ArgumentType<?> type) { this.name = name; this.type = type; }
 
@@ -22,5 +23,5 @@ public class ArgumentBuilder<S> {
 
   public ArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
 
-  public ArgumentBuilder<S> suggests(SuggestionProvider<S> provider) { return this; }
+  public ArgumentBuilder<S> suggests(SuggestionProvider<S> provider) { suggestions = provider; return this; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's CommandContext.
+// brigadier stand-in.
 package com.mojang.brigadier.context;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's CommandSyntaxException.
+// brigadier stand-in.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

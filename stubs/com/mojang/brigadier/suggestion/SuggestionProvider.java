@@ -1,4 +1,4 @@
-// Stand-in for brigadier's SuggestionProvider.
+// brigadier stand-in.
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.context.*;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's Suggestions.
+// brigadier stand-in.
 package com.mojang.brigadier.suggestion;
 
 public class Suggestions {

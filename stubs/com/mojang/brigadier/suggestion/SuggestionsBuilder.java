@@ -1,8 +1,9 @@
-// Stand-in for brigadier's SuggestionsBuilder.
+// brigadier stand-in.
 package com.mojang.brigadier.suggestion;
 
+import java.util.*;
 import java.util.concurrent.*;
 
-public class SuggestionsBuilder {
+public record SuggestionsBuilder(List<String> list) {
   public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions()); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MultiBufferSource.
+// Minecraft stand-in.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.*;

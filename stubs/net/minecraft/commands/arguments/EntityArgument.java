@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityArgument.
+// Minecraft stand-in.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.arguments.*;
@@ -13,7 +13,6 @@ public class EntityArgument implements ArgumentType<String> {
   public static EntityArgument player() { return new EntityArgument(); }
   public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException { return getPlayers(context, name).get(0); }
 
-  @Override
   public String parse(String word, boolean quoted) { return word; }
 
   public static List<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {

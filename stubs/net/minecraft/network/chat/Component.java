@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component.
+// Minecraft stand-in.
 package net.minecraft.network.chat;
 
 import java.util.*;
@@ -12,7 +12,6 @@ public record Component(String text, Object[] args) {
 
   public String getString() {
     if (args == null) return text;
-    Object format = LANGUAGE.containsKey(text) ? LANGUAGE.get(text) : text;
-    return String.format((String) format, Arrays.stream(args).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray());
+    return String.format((String) Objects.requireNonNullElse(LANGUAGE.get(text), text), Arrays.stream(args).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray());
   }
 }

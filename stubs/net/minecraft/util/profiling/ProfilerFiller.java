@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ProfilerFiller.
+// Minecraft stand-in.
 package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {

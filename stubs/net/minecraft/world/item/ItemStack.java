@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's ItemStack.
+// Minecraft stand-in.
 package net.minecraft.world.item;
 
 public record ItemStack(Item getItem) {
-  public static final ItemStack EMPTY = new ItemStack(null);
+  public static final ItemStack EMPTY = new ItemStack(new Item(null));
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FMLEnvironment.
+// NeoForge stand-in.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's NeoForge.
+// NeoForge stand-in.
 package net.neoforged.neoforge.common;
 
 public final class NeoForge {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AddReloadListenerEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event;
 
 import java.util.*;

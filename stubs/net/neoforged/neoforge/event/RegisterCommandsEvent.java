@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterCommandsEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.*;

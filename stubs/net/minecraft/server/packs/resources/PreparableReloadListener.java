@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PreparableReloadListener.
+// Minecraft stand-in.
 package net.minecraft.server.packs.resources;
 
 public interface PreparableReloadListener {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceManager.
+// Minecraft stand-in.
 package net.minecraft.server.packs.resources;
 
 public record ResourceManager(java.nio.file.Path datapacks) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player.
+// Minecraft stand-in.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.*;
@@ -16,8 +16,7 @@ public class Player {
 
   public Player(String name, Level level) { this.name = name; this.level = level; }
 
-  public java.util.UUID getUUID() { return java.util.UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
-  public Level level() { return level; }
+  public java.util.UUID getUUID() { return java.util.UUID.nameUUIDFromBytes(name.getBytes()); }
   public boolean isCreative() { return gameMode == GameType.CREATIVE; }
   public Component getDisplayName() { return Component.literal(name); }
   public ItemStack getItemInHand(InteractionHand hand) { return mainHand; }

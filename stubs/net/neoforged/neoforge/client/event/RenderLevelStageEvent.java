@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RenderLevelStageEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.blaze3d.vertex.*;

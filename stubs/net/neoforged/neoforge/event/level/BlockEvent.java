@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BlockEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.core.*;

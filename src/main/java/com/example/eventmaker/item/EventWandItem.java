@@ -4,11 +4,11 @@ import com.example.eventmaker.data.TriggerVariationManager;
 import com.example.eventmaker.trigger.InjectedTriggerStore;
 import com.example.eventmaker.trigger.TriggerIdMemory;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -29,13 +29,11 @@ public class EventWandItem extends Item {
         ItemStack stack = player.getItemInHand(hand);
         if (!(level instanceof ServerLevel) || !player.isCreative()) return InteractionResultHolder.pass(stack);
 
-        List<String> ids = new ArrayList<>();
-        TriggerVariationManager.INSTANCE.getAll().keySet().forEach(id -> ids.add(id.toString()));
+        List<String> ids = TriggerVariationManager.INSTANCE.getAll().keySet().stream().map(ResourceLocation::toString).sorted().toList();
         if (ids.isEmpty()) {
             tell(player, "no_variations");
             return InteractionResultHolder.pass(stack);
         }
-        ids.sort(String::compareTo);
         // No selection, or one no longer loaded, gives -1, so the first id is next.
         String next = ids.get((ids.indexOf(TriggerIdMemory.get(player.getUUID())) + 1) % ids.size());
         TriggerIdMemory.set(player.getUUID(), next);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.*;
@@ -17,10 +17,7 @@ public abstract class PlayerEvent extends net.neoforged.bus.api.Event {
   public static class PlayerChangeGameModeEvent extends PlayerEvent {
     private final GameType newGameMode;
 
-    public PlayerChangeGameModeEvent(Player player, GameType newGameMode) {
-      super(player);
-      this.newGameMode = newGameMode;
-    }
+    public PlayerChangeGameModeEvent(Player player, GameType newGameMode) { super(player); this.newGameMode = newGameMode; }
 
     public GameType getNewGameMode() { return newGameMode; }
   }

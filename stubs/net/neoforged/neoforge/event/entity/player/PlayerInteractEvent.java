@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.*;
@@ -13,7 +13,7 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
   protected PlayerInteractEvent(Player player, BlockPos pos) { super(player); this.pos = pos; }
 
   public BlockPos getPos() { return pos; }
-  public Level getLevel() { return getEntity().level(); }
+  public Level getLevel() { return getEntity().level; }
   public ItemStack getItemStack() { return getEntity().getItemInHand(InteractionHand.MAIN_HAND); }
 
   public static class LeftClickBlock extends PlayerInteractEvent implements net.neoforged.bus.api.ICancellableEvent {
