@@ -10,20 +10,20 @@ import java.util.regex.*;
 
 public class CommandDispatcher<S> {
   private static final Pattern WORD = Pattern.compile("\"([^\"]*)\"|\\S+");
-  private static final String UNKNOWN = "Unknown or incomplete command, see below for error";
+  private static final String UNKNOWN = "Unknown or incomplete command";
   private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
 
   public void register(ArgumentBuilder<S> command) { root.then(command); }
 
   public int execute(String input, S source) throws CommandSyntaxException {
-    CommandContext<S> context = new CommandContext<>(source);
+    CommandContext<S> context = new CommandContext<>(source, new HashMap<>());
     Command<S> command = parse(input, context).command;
     if (command == null) throw new CommandSyntaxException(UNKNOWN);
     return command.run(context);
   }
 
   public List<String> getCompletionSuggestions(String input, S source) {
-    CommandContext<S> context = new CommandContext<>(source);
+    CommandContext<S> context = new CommandContext<>(source, new HashMap<>());
     int start = input.lastIndexOf(' ') + 1;
     SuggestionsBuilder builder = new SuggestionsBuilder(new ArrayList<>());
     try {

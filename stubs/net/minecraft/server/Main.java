@@ -50,7 +50,7 @@ public final class Main {
     for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
       try {
         perform(line);
-      } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException | NullPointerException | ClassCastException e) {
+      } catch (IllegalArgumentException | IndexOutOfBoundsException | NoSuchElementException | NullPointerException e) {
         System.out.println("usage: see README.md");
       }
       List.copyOf(server.players).forEach(player -> post(new PlayerTickEvent.Post(player)));
@@ -76,7 +76,7 @@ public final class Main {
     switch (a[0]) {
       case "as" -> server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line.substring(line.indexOf('/')));
       case "join" -> {
-        ServerPlayer joined = new ServerPlayer(server, a[1], server.overworld());
+        ServerPlayer joined = new ServerPlayer(a[1], server.overworld());
         joined.gameMode = GameType.valueOf(a.length > 2 ? a[2].toUpperCase() : "SURVIVAL");
         server.players.add(joined);
         if (Minecraft.getInstance().player == null) Minecraft.getInstance().player = joined;
@@ -100,7 +100,11 @@ public final class Main {
         player.z = z;
         if (player.level != from) post(new PlayerEvent.PlayerChangedDimensionEvent(player));
       }
-      case "hold" -> player.mainHand = a[2].equals("air") ? ItemStack.EMPTY : new ItemStack((Item) DeferredRegister.ENTRIES.get(ResourceLocation.tryParse(a[2])).get());
+      case "hold" -> {
+        List<Item> items = new ArrayList<>();
+        DeferredRegister.ENTRIES.values().forEach(entry -> { if (entry.get() instanceof CreativeModeTab tab) items.addAll(tab.items); });
+        player.mainHand = a[2].equals("air") ? ItemStack.EMPTY : new ItemStack(items.get(items.indexOf(DeferredRegister.ENTRIES.get(ResourceLocation.tryParse(a[2])).get())));
+      }
       case "use" -> {
         Item item = player.mainHand.getItem();
         if (a.length < 3) item.use(player.level, player, InteractionHand.MAIN_HAND);

@@ -6,7 +6,7 @@ import net.minecraft.server.*;
 import net.minecraft.world.level.storage.*;
 
 public class ServerLevel extends net.minecraft.world.level.Level {
-  private final MinecraftServer server;
+  final MinecraftServer server;
   private final DimensionDataStorage dataStorage;
 
   public ServerLevel(MinecraftServer server, DimensionDataStorage dataStorage) { this.server = server; this.dataStorage = dataStorage; }

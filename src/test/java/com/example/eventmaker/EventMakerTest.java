@@ -29,15 +29,10 @@ class EventMakerTest {
             Files.writeString(pack.resolve("bell.json"), "{commands: ['b'], persistent: true}");
             String[] parts = (session.replace("INJECT", "WAND;use A;use A;use A 1 64 1;use A;use A 3 64 3;join B")
                 .replace("WAND", "join A creative;hold A eventmaker:event_wand") + ";DELETE;").replace(';', '\n').split("DELETE\n", -1);
-            System.setIn(new SequenceInputStream(new ByteArrayInputStream(parts[0].getBytes()), new InputStream() {
-                InputStream rest;
-
-                public int read() throws IOException {
-                    if (rest == null) {
-                        Files.delete(pack.resolve("bell.json"));
-                        rest = new ByteArrayInputStream(parts[1].getBytes());
-                    }
-                    return rest.read();
+            System.setIn(new SequenceInputStream(new ByteArrayInputStream(parts[0].getBytes()), new ByteArrayInputStream(parts[1].getBytes()) {
+                public int read(byte[] bytes, int offset, int length) {
+                    pack.resolve("bell.json").toFile().delete();
+                    return super.read(bytes, offset, length);
                 }
             }));
             PrintStream console = System.out;
@@ -52,7 +47,7 @@ class EventMakerTest {
 
     @ParameterizedTest
     @CsvSource(delimiter = '|', textBlock = """
-        WAND;use A 1 64 1;use A;use A;use A;use A 1 64 1;join B;hold B eventmaker:event_wand;use B;use B 5 64 5 \
+        WAND;use A;use A;use A;use A 1 64 1;join B;hold B eventmaker:event_wand;use B;use B 5 64 5 \
         | [A] Selected eventmaker:door;[A] Selected eventmaker:bell;[A] Injected eventmaker:bell at 1 64 1;
         INJECT;break A 1 64 1;place A 3 64 3;render;tp B 1.5 65 1.5;tp B 3.5 65 3.5 | 3 64 3;
         INJECT;tp B 1.5 65 1.5;tp B 0 65 9;tp B 1.5 65 1.5;tp B 3.5 65 3.5;tp B 3.5 65 3.6;tp B 0 65 9;tp B 3.5 65 3.5;\
@@ -64,7 +59,7 @@ class EventMakerTest {
         join A;join B;/eventmaker mark @a door;/eventmaker mark B bell;/eventmaker resetall door;/eventmaker resetall | door for 2 players;Server ran: eventmaker resetall;Reset all triggers of 1 players;
         join A;/eventmaker mark A door;/eventmaker check A;/eventmaker check A "eventmaker:door";as A /eventmaker check A;/eventmaker check A " Bad:Id" \
         | 1: eventmaker:door;Server ran: eventmaker check A "eventmaker:door";A has consumed eventmaker:door: yes;A ran: eventmaker check A;\
-        [A] Unknown or incomplete command, see below for error;Server ran: eventmaker check A " Bad:Id";A has consumed Bad:Id: no;
+        [A] Unknown or incomplete command;Server ran: eventmaker check A " Bad:Id";A has consumed Bad:Id: no;
         join A;join B;/eventmaker mark @a door;/eventmaker mark @a door | 2 of 2 players;Server ran: eventmaker mark @a door;Marked eventmaker:door for 0 of 2 players;
         INJECT;leave A;WAND;use A 5 64 5 | 3 64 3;[A] No trigger id selected;
         INJECT;suggest /eventmaker check A ;DELETE;reload;suggest /eventmaker check A ;tp B 3.5 65 3.5;tp B 1.5 65 1.5 \

@@ -25,7 +25,7 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
         try {
           if (id != null) files.put(id, JsonParser.parseString(Files.readString(path)));
         } catch (IOException | JsonParseException e) {
-          org.slf4j.LoggerFactory.getLogger(getClass()).error("Couldn't parse data file {} from {}: {}", id, path, e.getMessage());
+          com.mojang.logging.LogUtils.getLogger().error("Couldn't parse data file {} from {}: {}", id, path, e.getMessage());
         }
       }
     } catch (IOException ignored) {
