@@ -9,7 +9,7 @@ import java.util.*;
 import java.util.regex.*;
 
 public class CommandDispatcher<S> {
-  private static final Pattern WORD = Pattern.compile("\"([^\"]*)\"|\\S+");
+  private static final Pattern WORD = Pattern.compile("\"((?:\\\\.|[^\\\\\"])*)\"|\\S+");
   private static final String UNKNOWN = "Unknown or incomplete command";
   private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
 
@@ -42,7 +42,7 @@ public class CommandDispatcher<S> {
       node = node.children.stream().filter(child -> child.requirement.test(context.getSource()) && (child.type != null || child.name.equals(word.group())))
         .findFirst().orElseThrow(() -> new CommandSyntaxException(UNKNOWN));
       if (node.type != null) {
-        context.arguments().put(node.name, word.group(1) == null ? node.type.parse(word.group(), false) : node.type.parse(word.group(1), true));
+        context.arguments().put(node.name, word.group(1) == null ? node.type.parse(word.group(), false) : node.type.parse(word.group(1).replaceAll("\\\\(.)", "$1"), true));
       }
     }
     return node;

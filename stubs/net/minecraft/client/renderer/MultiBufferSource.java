@@ -6,7 +6,6 @@ import com.mojang.blaze3d.vertex.*;
 public interface MultiBufferSource {
   VertexConsumer getBuffer(RenderType type);
 
-  class BufferSource implements MultiBufferSource {
-    public VertexConsumer getBuffer(RenderType type) { return new VertexConsumer() {}; }
+  interface BufferSource extends MultiBufferSource {
   }
 }

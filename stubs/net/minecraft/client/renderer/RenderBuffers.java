@@ -2,5 +2,5 @@
 package net.minecraft.client.renderer;
 
 public class RenderBuffers {
-  public MultiBufferSource.BufferSource bufferSource() { return new MultiBufferSource.BufferSource(); }
+  public MultiBufferSource.BufferSource bufferSource() { return type -> new com.mojang.blaze3d.vertex.VertexConsumer() {}; }
 }

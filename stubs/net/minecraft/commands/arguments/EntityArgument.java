@@ -11,7 +11,11 @@ import net.minecraft.server.level.*;
 public class EntityArgument implements ArgumentType<String> {
   public static EntityArgument players() { return new EntityArgument(); }
   public static EntityArgument player() { return new EntityArgument(); }
-  public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException { return getPlayers(context, name).get(0); }
+  public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+    List<ServerPlayer> found = getPlayers(context, name);
+    if (found.size() > 1) throw new CommandSyntaxException("Only one player is allowed");
+    return found.get(0);
+  }
 
   public String parse(String word, boolean quoted) { return word; }
 

@@ -3,15 +3,6 @@ package net.minecraft.network.codec;
 
 import java.util.function.*;
 
-public interface StreamCodec<B, V> {
-  V decode(B buffer);
-
-  void encode(B buffer, V value);
-
-  static <B, V> StreamCodec<B, V> ofMember(BiConsumer<V, B> encoder, Function<B, V> decoder) {
-    return new StreamCodec<>() {
-      public V decode(B buffer) { return decoder.apply(buffer); }
-      public void encode(B buffer, V value) { encoder.accept(value, buffer); }
-    };
-  }
+public record StreamCodec<B, V>(BiConsumer<V, B> encoder, Function<B, V> decoder) {
+  public static <B, V> StreamCodec<B, V> ofMember(BiConsumer<V, B> encoder, Function<B, V> decoder) { return new StreamCodec<>(encoder, decoder); }
 }

@@ -15,8 +15,8 @@ public class PayloadRegistrar {
   public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
     TO_CLIENT.put(type, payload -> {
       FriendlyByteBuf buffer = new FriendlyByteBuf();
-      codec.encode(buffer, (T) payload);
-      handler.accept(codec.decode(buffer), null);
+      codec.encoder().accept((T) payload, buffer);
+      handler.accept(codec.decoder().apply(buffer), null);
     });
     return this;
   }
