@@ -96,17 +96,15 @@ public final class EventMakerCommands {
                 affected++;
             }
         }
-        // Final copies for the message suppliers, which may only capture effectively final values.
+        // A final copy for the message suppliers, which may only capture effectively final values.
         final int clearedCount = affected;
-        final int targetCount = targets.size();
         if (triggerId == null) {
             ctx.getSource().sendSuccess(
-                () -> Component.translatable("commands.eventmaker.reset.players", clearedCount, targetCount),
+                () -> Component.translatable("commands.eventmaker.reset.players", clearedCount, targets.size()),
                 true);
         } else {
-            final String id = triggerId;
             ctx.getSource().sendSuccess(
-                () -> Component.translatable("commands.eventmaker.reset.players_id", id, clearedCount, targetCount),
+                () -> Component.translatable("commands.eventmaker.reset.players_id", triggerId, clearedCount, targets.size()),
                 true);
         }
         return clearedCount;
@@ -121,17 +119,14 @@ public final class EventMakerCommands {
         if (triggerId == null) {
             affected = store.clearAll();
             TriggerHandler.clearAllActiveZones();
-            final int clearedCount = affected;
             ctx.getSource().sendSuccess(
-                () -> Component.translatable("commands.eventmaker.resetall.all", clearedCount),
+                () -> Component.translatable("commands.eventmaker.resetall.all", affected),
                 true);
         } else {
             affected = store.clearAll(triggerId);
             TriggerHandler.clearActiveZoneForAll(triggerId);
-            final String id = triggerId;
-            final int clearedCount = affected;
             ctx.getSource().sendSuccess(
-                () -> Component.translatable("commands.eventmaker.resetall.id", id, clearedCount),
+                () -> Component.translatable("commands.eventmaker.resetall.id", triggerId, affected),
                 true);
         }
         return affected;
