@@ -13,9 +13,7 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
-import net.minecraft.world.level.storage.DimensionDataStorage;
 
 /**
  * Saved per-world record of which trigger ids each player has already used up. No player is ever
@@ -34,9 +32,7 @@ public class ConsumedTriggerStore extends SavedData {
      * loaded from disk if present and otherwise created empty.
      */
     public static ConsumedTriggerStore get(MinecraftServer server) {
-        ServerLevel level = server.overworld();
-        DimensionDataStorage storage = level.getDataStorage();
-        return storage.computeIfAbsent(
+        return server.overworld().getDataStorage().computeIfAbsent(
                 new Factory<>(ConsumedTriggerStore::new, ConsumedTriggerStore::load),
                 DATA_NAME
         );
@@ -58,8 +54,8 @@ public class ConsumedTriggerStore extends SavedData {
 
             Set<String> ids = new HashSet<>();
             ListTag idList = entry.getList(TAG_IDS, Tag.TAG_STRING);
-            for (int ii = 0; ii < idList.size(); ii++) {
-                String id = idList.getString(ii);
+            for (int j = 0; j < idList.size(); j++) {
+                String id = idList.getString(j);
                 // Blank ids are dropped, matching markConsumed, which refuses them.
                 if (!id.isBlank()) {
                     ids.add(id);
