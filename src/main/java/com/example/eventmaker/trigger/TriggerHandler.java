@@ -173,7 +173,7 @@ public final class TriggerHandler {
         if (trimmed.contains(":")) {
             return ResourceLocation.tryParse(trimmed);
         }
-        return ResourceLocation.tryBuild("eventmaker", trimmed);
+        return ResourceLocation.tryBuild(EventMaker.MODID, trimmed);
     }
 
     /**
