@@ -66,7 +66,7 @@ class EventMakerTest {
         | [eventmaker:bell, eventmaker:door];[eventmaker:door];B ran: d;
         INJECT;tp B 1.5 65 1.5;break A 3 64 3;RESTART;WAND;join B;join C;render;tp B 1.5 65 1.5;tp C 1.5 65 1.5 | 2.0 65.0 2.0;C ran: d;
         """)
-    void consoleRunsEachJob(String script, String tail) throws Exception {
+    void consoleRunsScript(String script, String tail) throws Exception {
         String out = run(script);
         assertTrue(out.endsWith(tail), out);
     }
