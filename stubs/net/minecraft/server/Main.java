@@ -115,7 +115,7 @@ public final class Main {
       case "place" -> post(new BlockEvent.EntityPlaceEvent(player.level, pos(a)));
       case "reload" -> reload();
       case "suggest" -> System.out.println(server.getCommands().getDispatcher().getCompletionSuggestions(line.substring(line.indexOf('/') + 1), console));
-      case "render" -> post(new RenderLevelStageEvent());
+      case "render" -> { for (var stage : RenderLevelStageEvent.Stage.values()) post(new RenderLevelStageEvent(stage)); }
       default -> throw new IllegalArgumentException();
     }
   }

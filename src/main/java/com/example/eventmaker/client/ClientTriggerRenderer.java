@@ -28,6 +28,7 @@ public final class ClientTriggerRenderer {
 
     @SubscribeEvent
     public static void onRenderLevelStage(RenderLevelStageEvent event) {
+        if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS) return;
         Player player = Minecraft.getInstance().player;
         if (player == null || !player.isCreative()) return;
 
