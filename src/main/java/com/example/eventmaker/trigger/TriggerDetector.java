@@ -20,10 +20,9 @@ public final class TriggerDetector {
         AABB box = player.getBoundingBox().inflate(0.05);
         Set<String> ids = new HashSet<>();
         for (BlockPos pos : TriggerIndex.getAllPositions(player.serverLevel())) {
+            if (!box.intersects(new AABB(pos))) continue;
             String id = TriggerIndex.findId(player.serverLevel(), pos);
-            if (id != null && box.intersects(new AABB(pos))) {
-                ids.add(id);
-            }
+            if (id != null) ids.add(id);
         }
         TriggerHandler.tickPlayerContacts(player, ids);
     }
