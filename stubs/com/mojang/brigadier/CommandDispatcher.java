@@ -25,6 +25,7 @@ public class CommandDispatcher<S> {
   public List<String> getCompletionSuggestions(String input, S source) {
     CommandContext<S> context = new CommandContext<>(source, new HashMap<>());
     int start = input.lastIndexOf(' ') + 1;
+    String typed = input.substring(start);
     SuggestionsBuilder builder = new SuggestionsBuilder(new ArrayList<>());
     try {
       for (ArgumentBuilder<S> child : parse(input.substring(0, start), context).children) {
@@ -33,7 +34,7 @@ public class CommandDispatcher<S> {
       }
     } catch (CommandSyntaxException ignored) {
     }
-    return builder.list().stream().filter(text -> text.startsWith(input.substring(start))).sorted().toList();
+    return builder.list().stream().filter(text -> text.startsWith(typed)).sorted().toList();
   }
 
   private ArgumentBuilder<S> parse(String input, CommandContext<S> context) throws CommandSyntaxException {
